@@ -1,0 +1,20 @@
+package diplomat.client.ui;
+
+import javax.swing.JPasswordField;
+
+/**
+ * A password field that echoes '*' instead of the look-and-feel default character.
+ */
+public class MaskedPasswordField extends JPasswordField
+{
+    public MaskedPasswordField(int len)
+    {
+        super(len);
+        applyEchoChar();
+    }
+
+    private void applyEchoChar()
+    {
+        setEchoChar('*');
+    }
+}

@@ -1,0 +1,6 @@
+package diplomat.jobmonitor;
+
+/**
+ * Marker with no members; JobMonitorFrame implements it.
+ */
+interface JobMonitorMarker {}

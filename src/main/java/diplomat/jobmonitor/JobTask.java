@@ -1,0 +1,65 @@
+package diplomat.jobmonitor;
+
+import diplomat.events.JobListener;
+import diplomat.client.ui.TaskRunner;
+import diplomat.model.Request;
+
+import java.util.Date;
+
+class JobTask implements Runnable {
+	JobMonitorMarker owner = null;
+	int mode;
+	Request request;
+	JobInfo job;
+	Date date;
+	JobListener listener;
+
+	public JobTask(JobMonitorMarker owner, int mode, Request request, JobInfo job, Date date) {
+		this(owner, mode, request, job, date, null);
+	}
+
+	/**
+	 * Leaves job and date null, matching mode 0.
+	 */
+	public JobTask(JobMonitorMarker owner, int mode, Request request, JobListener listener) {
+		this(owner, mode, request, null, null, listener);
+	}
+
+	/**
+	 * Fields are set before the task is handed to the runner, so run() sees them.
+	 */
+	public JobTask(JobMonitorMarker owner, int mode, Request request, JobInfo job, Date date, JobListener listener) {
+		this.owner = owner;
+		this.mode = mode;
+		this.request = request;
+		this.job = job;
+		this.date = date;
+		this.listener = listener;
+
+		// hand this task to the runner, which calls run()
+		TaskRunner.getInstance().invokeLater(this);
+	}
+
+	@Override
+	public void run() {
+		try {
+			// Mode 0 fetches using the listener, mode 1 schedules using date and job; any other
+			// mode dispatches nothing but still reports finished.
+			switch (mode) {
+			case 0: {
+				FetchJob fetchJob = new FetchJob(request,listener);
+				JobDispatcher.getInstance().dispatch(owner,fetchJob);
+				break;
+			}
+			case 1: {
+				ScheduledJob scheduledJob = new ScheduledJob(request, date,job);
+				JobDispatcher.getInstance().dispatch(owner,scheduledJob);
+				break;
+			}
+			}
+		} catch (Throwable t) {
+			// failures are ignored; the runner is still told the task finished
+		}
+		TaskRunner.getInstance().invokeFinished(this);
+	}
+}

@@ -1,0 +1,51 @@
+package diplomat.model;
+
+/**
+ * A class representing the FTP transport profile
+ *
+ */
+public class FtpTransport extends TransferSettings {
+   FtpProfile server;
+
+   public FtpTransport(TransportType type) {
+      this(type, new FtpProfile(type));
+   }
+
+   public FtpTransport(TransportType type, FtpProfile server) {
+      // Every FTP transport starts with size verification.
+      super(type, VerificationMode.SIZE);
+      this.server = server;
+   }
+
+   public FtpTransport(FtpTransport old) {
+      super(old);
+      // The cast requires ServerSettings.copy to return an FtpProfile when given an FtpProfile.
+      this.server = (FtpProfile) ServerSettings.copy(old.server);
+   }
+
+   @Override
+   public ServerSettings getMode() {
+      return server;
+   }
+
+   @Override
+   public boolean validateHost(String host) {
+      // A host passes if either the inherited check or the server profile accepts it.
+      return super.validateHost(host) || server.matchesQuery(host);
+   }
+
+   @Override
+   public void setMode(ServerSettings mode) {
+      if (!(mode instanceof FtpProfile))
+         throw new IllegalArgumentException("Attempt to set FtpTransport server to " + mode.getClass().getName());
+      this.server = (FtpProfile) mode;
+   }
+
+   public boolean isDirectoryOk(String dir) {
+      return server == null ? false : server.matchesKey(dir);
+   }
+
+   public boolean isFileOk(String parameters) {
+      return server == null ? false : server.matchesDirectory(parameters);
+   }
+}

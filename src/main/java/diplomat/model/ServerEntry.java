@@ -1,0 +1,120 @@
+package diplomat.model;
+
+import java.io.Serializable;
+
+/**
+ * An entry pairing a name with a user identity and optional user options.
+ */
+public class ServerEntry implements Serializable, Comparable {
+  String name;
+  UserId location;
+  User options;  // may be null
+
+  public final static ServerEntry AUDIT_TRAIL = new ServerEntry("", new UserId("Audit Trail Manager"));
+  public final static ServerEntry ARCHIVER = new ServerEntry("", new UserId("Diplomat Archiver"));
+  public final static ServerEntry DAILY_BACKUP = new ServerEntry("", new UserId("Daily Backup Thread"));
+  public final static ServerEntry INITIALIZER = new ServerEntry("", new UserId("Diplomat Initializer"));
+
+  public ServerEntry() {
+    // The default entry has an empty name and a location built from a fresh FilePath.
+    this("", new FilePath());
+    }
+
+  public ServerEntry(String job, FilePath overrides) {
+    this(job, new UserId(overrides));
+    }
+
+  public ServerEntry(String job, UserId localOverride) {
+    name = job;
+    location = localOverride;
+    options = null;
+    }
+
+  public void setName(String n) {
+    name = n;
+    }
+
+  public void setOptions(User option) {
+    options = option;
+    }
+
+  public String getName() {
+    return name;
+    }
+
+  public UserId getLocation() {
+    return location;
+    }
+
+  public User getOptions() {
+    return options;
+    }
+
+  /**
+   * Compares this server entry against another entry, using the location
+   * first, then the name.
+   */
+  public int compareWith(ServerEntry other) {
+    int result;
+
+    // The location must be non-null; ties on location are broken by name.
+    result = location.compareToUser(other.getLocation());
+    if (result != 0)
+      return result;
+    else return name.compareTo(other.getName());
+    }
+
+  @Override
+  public boolean equals(Object o) {
+    // Equality and hashCode use only the name, while ordering uses location first, so an entry can
+    // compare nonzero to one it equals.
+    if (!(o instanceof ServerEntry))
+      return false;
+
+    ServerEntry other = (ServerEntry) o;
+
+    return name.equals(other.getName());
+    }
+
+  public String getLocationName() {
+    return location.getComment();
+    }
+
+  @Override
+  public int hashCode() {
+    return name.hashCode();
+    }
+
+  public boolean isOptionsActive() {
+    // Without options there is no administrator status to report.
+    if (options == null)
+      return false;
+    else return options.isAdministrator();
+    }
+
+  public void setOption(String total) {
+    // The options are created on first use, so setting a username never fails on missing options.
+    if (options==null) options = new User();
+    options.setUsername(total);
+    }
+
+  public void setLocationName(String type) {
+    location.setComment(type);
+    }
+
+  @Override
+  public String toString() {
+    StringBuffer buffer = new StringBuffer();
+
+    // When options exist, the text is prefixed with "username - ".
+    if (options != null)
+      buffer.append(options.getUsername()+" - ");
+    buffer.append(location.toString());
+    return buffer.toString();
+    }
+
+  @Override
+  public int compareTo(Object o) {
+    return compareWith((ServerEntry) o);
+    }
+  }

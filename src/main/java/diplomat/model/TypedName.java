@@ -1,0 +1,176 @@
+package diplomat.model;
+
+public class TypedName extends ModelItem implements Comparable
+{
+	protected String name;
+	protected ObjectType type;
+
+	//
+	// Constructors
+	//
+
+	public TypedName()
+	{
+		this((ObjectType) null);
+	}
+
+	public TypedName(ObjectType type)
+	{
+		this("", type);
+	}
+
+	public TypedName(String name, ObjectType type)
+	{
+		this.name = name;
+		this.type = type;
+	}
+
+	public TypedName(TypedName tn)
+	{
+		super(tn);
+
+		name = new String(tn.name);
+		type = tn.type;
+	}
+
+	//
+	// Comparable methods
+	//
+
+	public int compareByName(TypedName another)
+	{
+		return name.compareTo(another.name);
+	}
+
+	//
+	// Update methods
+	//
+
+	public void setName(String name)
+	{
+		this.name = name;
+	}
+
+	//
+	// Access methods
+	//
+
+	public String getName()
+	{
+		return name;
+	}
+
+	public ObjectType getType()
+	{
+		return type;
+	}
+
+	//
+	// Support methods
+	//
+
+	@Override
+	public boolean equals(Object o)
+	{
+		if (!(o instanceof TypedName))
+		{
+			return false;
+		}
+
+		TypedName n = (TypedName) o;
+
+		// Types are compared by identity.
+		return getType() == n.getType() && getName().equals(n.getName());
+	}
+
+	/**
+	 * Hashes the name alone, which stays consistent with equals because equal items have equal
+	 * names.
+	 */
+	@Override
+	public int hashCode()
+	{
+		return getName().hashCode();
+	}
+
+	/**
+	 * TypedName() leaves type null, and these calls then throw NullPointerException.
+	 */
+	public boolean hasOption1()
+	{
+		return type.hasOption1();
+	}
+
+	public boolean hasOption2()
+	{
+		return type.hasOption2();
+	}
+
+	public boolean hasOption3()
+	{
+		return type.hasOption3();
+	}
+
+	public boolean hasOption4()
+	{
+		return type.hasOption4();
+	}
+
+	public boolean hasOption5()
+	{
+		return type.hasOption5();
+	}
+
+	public boolean hasOption6()
+	{
+		return type.hasOption6();
+	}
+
+	public boolean hasOption7()
+	{
+		return type.hasOption7();
+	}
+
+	public boolean hasOption8()
+	{
+		return type.hasOption8();
+	}
+
+	public boolean hasOption9()
+	{
+		return type.hasOption9();
+	}
+
+	public boolean hasOption10()
+	{
+		return type.hasOption10();
+	}
+
+	public boolean hasOption11()
+	{
+		return type.hasOption11();
+	}
+
+	public boolean hasOption12()
+	{
+		return type.hasOption12();
+	}
+
+	@Override
+	public String toString()
+	{
+		return getName();
+	}
+
+	/**
+	 * Orders by name only, so items with matching names and different types compare as 0 while
+	 * equals is false. A non-TypedName throws ClassCastException.
+	 */
+	@Override
+	public int compareTo(Object o)
+	{
+		TypedName alarm = (TypedName) o;
+
+		return compareByName(alarm);
+	}
+}
