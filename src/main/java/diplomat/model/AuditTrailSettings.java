@@ -133,70 +133,70 @@ public class AuditTrailSettings extends TypedName implements Serializable {
       // The connection setters and getters below all pass through to databaseSettings.
       // getDatabaseSettings returns that same object, so changes made through either path are
       // shared.
-      databaseSettings.setDatabaseType ( databaseType );
+      databaseSettings.setConnectionMode ( databaseType );
    }
    public void setSqlDbType ( DatabaseType sqlDbType ) {
-      databaseSettings.setSqlDbType ( sqlDbType );
+      databaseSettings.setDatabaseType ( sqlDbType );
    }
    public void setSqlDbName ( String sqlDbName ) {
-      databaseSettings.setSqlDbName ( sqlDbName );
+      databaseSettings.setDatabaseName ( sqlDbName );
    }
    public void setSqlDbUsername ( String sqlDbUsername ) {
-      databaseSettings.setSqlDbUsername ( sqlDbUsername );
+      databaseSettings.setUserName ( sqlDbUsername );
    }
    public void setSqlDbPassword ( char[] sqlDbPassword ) {
-      databaseSettings.setSqlDbPassword ( sqlDbPassword );
+      databaseSettings.setPassword ( sqlDbPassword );
    }
    public void setSqlDbHost ( String sqlDbHost ) {
-      databaseSettings.setSqlDbHost ( sqlDbHost );
+      databaseSettings.setHost ( sqlDbHost );
    }
    public void setSqlDbPort ( int sqlDbPort ) {
-      databaseSettings.setSqlDbPort( sqlDbPort );
+      databaseSettings.setPort( sqlDbPort );
    }
    public void setSqlDbEncrypted ( boolean sqlDbEncrypted ) {
-      databaseSettings.setSqlDbEncrypted ( sqlDbEncrypted );
+      databaseSettings.setEncrypted ( sqlDbEncrypted );
    }
    public void setSqlDbTrusted ( boolean sqlDbTrusted ) {
-      databaseSettings.setSqlDbTrusted ( sqlDbTrusted );
+      databaseSettings.setIntegratedAuth ( sqlDbTrusted );
    }
    public void setSqlDbSchema ( String sqlDbSchema ) {
-      databaseSettings.setSqlDbSchema ( sqlDbSchema );
+      databaseSettings.setSchema ( sqlDbSchema );
    }
    public void setSqlDbDriver ( String sqlDbDriver ) {
-      databaseSettings.setSqlDbDriver ( sqlDbDriver );
+      databaseSettings.setCustomDriver ( sqlDbDriver );
    }
    public ConnectionMode getDatabaseType() {
-      return databaseSettings.getDatabaseType ();
+      return databaseSettings.getConnectionMode ();
    }
    public DatabaseType getSqlDbType () {
-      return databaseSettings.getSqlDbType();
+      return databaseSettings.getDatabaseType();
    }
    public String getSqlDbName() {
-      return databaseSettings.getSqlDbName ();
+      return databaseSettings.getDatabaseName ();
    }
    public String getSqlDbUsername() {
-      return databaseSettings.getSqlDbUsername ();
+      return databaseSettings.getUserName ();
    }
    public char[] getSqlDbPassword () {
-      return databaseSettings.getSqlDbPassword ();
+      return databaseSettings.getPassword ();
    }
    public String getSqlDbHost() {
-      return databaseSettings.getSqlDbHost ();
+      return databaseSettings.getHost ();
    }
    public int getSqlDbPort() {
-      return databaseSettings.getSqlDbPort ();
+      return databaseSettings.getPort ();
    }
    public boolean isSqlDbEncrypted () {
-      return databaseSettings.isSqlDbEncrypted ();
+      return databaseSettings.isEncrypted ();
    }
    public boolean isSqlDbTrusted () {
-      return databaseSettings.isSqlDbTrusted ();
+      return databaseSettings.isIntegratedAuth ();
    }
    public String getSqlDbSchema () {
-      return databaseSettings.getSqlDbSchema ();
+      return databaseSettings.getSchema ();
    }
    public String getSqlDbDriver () {
-      return databaseSettings.getSqlDbDriver ();
+      return databaseSettings.getCustomDriver ();
    }
 
    /**

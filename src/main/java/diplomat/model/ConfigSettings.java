@@ -24,7 +24,7 @@ public class ConfigSettings extends TypedName
    EmailServerSettings proxySettings;
 
    /** Field that holds the client settings. */
-   ClientSettings clientSettings;
+   EncryptionProductSettings clientSettings;
 
    /** Field that holds the retry settings. */
    WsftpSettings retrySettings;
@@ -49,7 +49,7 @@ public class ConfigSettings extends TypedName
    LogFileSettings logSettings;
 
    /** Field that holds the filter settings. */
-   FilterSettings filterSettings;
+   PagingSettings filterSettings;
 
    /** Field that indicates if the reminders have been collected. */
    boolean remindersCollected;
@@ -68,7 +68,7 @@ public class ConfigSettings extends TypedName
       messageSettings = new AuditTrailSettings();
       folderSettings = new BackupSettings();
       proxySettings = new EmailServerSettings();
-      clientSettings = new ClientSettings();
+      clientSettings = new EncryptionProductSettings();
       retrySettings = new WsftpSettings();
       securitySettings = new FtpSettings();
       downloadSettings = new GeneralSettings();
@@ -77,7 +77,7 @@ public class ConfigSettings extends TypedName
       connectionSettings = new JobHistorySettings( license );
       cacheSettings = new KeySettings2();
       logSettings = new LogFileSettings();
-      filterSettings = new FilterSettings();
+      filterSettings = new PagingSettings();
 
       // A single time is read once so that all thirteen parts carry an identical timestamp;
       // reading the clock for each part could give differing values.
@@ -137,7 +137,7 @@ public class ConfigSettings extends TypedName
 
    /** Sets the client info object.
        @param info The client information. */
-   public void setClientSettings( ClientSettings info )
+   public void setClientSettings( EncryptionProductSettings info )
    {
       clientSettings = info;
    }
@@ -201,7 +201,7 @@ public class ConfigSettings extends TypedName
 
    /** Sets the filter settings.
        @param settings The filter settings. */
-   public void setFilterSettings( FilterSettings settings )
+   public void setFilterSettings( PagingSettings settings )
    {
       filterSettings = settings;
    }
@@ -261,7 +261,7 @@ public class ConfigSettings extends TypedName
 
    /** Returns the client info object.
        @return The client information. */
-   public ClientSettings getClientSettings()
+   public EncryptionProductSettings getClientSettings()
    {
       return clientSettings;
    }
@@ -325,7 +325,7 @@ public class ConfigSettings extends TypedName
 
    /** Returns the filter settings.
        @return The filter settings. */
-   public FilterSettings getFilterSettings()
+   public PagingSettings getFilterSettings()
    {
       return filterSettings;
    }
@@ -388,7 +388,7 @@ public class ConfigSettings extends TypedName
       if ( !remindersCollected )
       {
          remindersCollected = true;
-         reminderSettings.refresh();
+         reminderSettings.widenAll();
          list.add( reminderSettings );
       }
 

@@ -11,14 +11,14 @@ public class ConfigurationSettingsRequest implements ServerRequest, Serializable
   AuditTrailSettings auditTrail;
   BackupSettings backup;
   EmailServerSettings emailServer;
-  ClientSettings encryptionProduct;
+  EncryptionProductSettings encryptionProduct;
   WsftpSettings ftpAdmin;
   FtpSettings ftp;
   ItSupportSettings itSupportEmail;
   JobHistorySettings jobHistory;
   KeySettings2 keys;
   LogFileSettings logFile;
-  FilterSettings paging;
+  PagingSettings paging;
   PasswordSettings passwordUpdateInterval;
   boolean applied = false;
 
@@ -50,7 +50,7 @@ public class ConfigurationSettingsRequest implements ServerRequest, Serializable
     emailServer = settings;
     }
 
-  public void setEncryptionProduct(ClientSettings settings) {
+  public void setEncryptionProduct(EncryptionProductSettings settings) {
     encryptionProduct = settings;
     }
 
@@ -78,7 +78,7 @@ public class ConfigurationSettingsRequest implements ServerRequest, Serializable
     logFile = settings;
     }
 
-  public void setPaging(FilterSettings settings) {
+  public void setPaging(PagingSettings settings) {
     paging = settings;
     }
 
@@ -110,7 +110,7 @@ public class ConfigurationSettingsRequest implements ServerRequest, Serializable
     return emailServer;
     }
 
-  public ClientSettings getEncryptionProduct() {
+  public EncryptionProductSettings getEncryptionProduct() {
     return encryptionProduct;
     }
 
@@ -138,7 +138,7 @@ public class ConfigurationSettingsRequest implements ServerRequest, Serializable
     return logFile;
     }
 
-  public FilterSettings getPaging() {
+  public PagingSettings getPaging() {
     return paging;
     }
 

@@ -28,6 +28,8 @@ public class DatabaseSettings implements Serializable
     boolean skipTableCreation = true;
     String customDriver = "";
     String customUrl = "";
+    boolean encrypted = false;
+    String schema = "";
     
     /**
      * Create a <code>DatabaseSettings</code> object with default values.
@@ -69,6 +71,8 @@ public class DatabaseSettings implements Serializable
         skipTableCreation = settings.skipTableCreation;
         customDriver = settings.customDriver;
         customUrl = settings.customUrl;
+        encrypted = settings.encrypted;
+        schema = settings.schema;
     }
     
     /**
@@ -183,6 +187,26 @@ public class DatabaseSettings implements Serializable
     }
     
     /**
+     * Set whether the connection to the database is encrypted.
+     *
+     * @param encrypted whether the connection to the database is encrypted
+     */
+    public void setEncrypted(boolean encrypted)
+    {
+        this.encrypted = encrypted;
+    }
+    
+    /**
+     * Set the database schema to be used.
+     *
+     * @param schema the database schema to be used
+     */
+    public void setSchema(String schema)
+    {
+        this.schema = schema;
+    }
+    
+    /**
      * Get the database connection mode.
      *
      * @return the  database connection mode
@@ -291,6 +315,26 @@ public class DatabaseSettings implements Serializable
     public String getCustomUrl()
     {
         return customUrl;
+    }
+    
+    /**
+     * Get whether the connection to the database is encrypted.
+     *
+     * @return whether the connection to the database is encrypted
+     */
+    public boolean isEncrypted()
+    {
+        return encrypted;
+    }
+    
+    /**
+     * Get the database schema to be used.
+     *
+     * @return the database schema to be used
+     */
+    public String getSchema()
+    {
+        return schema;
     }
     
     /**
@@ -418,6 +462,14 @@ public class DatabaseSettings implements Serializable
         {
             databaseType = DatabaseType.SQL_SERVER_ODBC;
         }
+    }
+    
+    /**
+     * Release connection resources. These settings open no connection, so there is nothing to
+     * release.
+     */
+    public void close()
+    {
     }
     
     /**

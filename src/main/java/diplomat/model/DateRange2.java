@@ -7,7 +7,7 @@ import java.util.Date;
  * This class is used for a date range for filtering
  */
 public class DateRange2
-	implements DateMatcher, Serializable {
+	implements TransferPredicate, Serializable {
 
 	/**
 	 * Start of date range.

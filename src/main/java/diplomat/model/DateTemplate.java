@@ -204,7 +204,7 @@ public class DateTemplate {
 				theDate.setYear(tElement.getValue());
 			else if (tElement instanceof NumericMonthElement)
 				theDate.setMonth(tElement.getValue());
-			else if (tElement instanceof ShortMonthElement || tElement instanceof AlphaMonthElement)
+			else if (tElement instanceof PartialMonthElement || tElement instanceof AlphaMonthElement)
 				theDate.setMonth(tElement.getValue());
 			else if (tElement instanceof DayElement)
 				theDate.setDay(tElement.getValue());
@@ -491,11 +491,11 @@ public class DateTemplate {
 					temp = new NumericMonthElement(this.debug);
 // short alpha months
 			else if (scratch.indexOf("<mmm>") == 0)
-					temp = new ShortMonthElement("<mmm>", this.debug);
+					temp = new PartialMonthElement("<mmm>", this.debug);
 			else if (scratch.indexOf("<MMM>") == 0)
-					temp = new ShortMonthElement("<MMM>", this.debug);
+					temp = new PartialMonthElement("<MMM>", this.debug);
 			else if (scratch.indexOf("<Mmm>") == 0)
-					temp = new ShortMonthElement("<Mmm>", this.debug);
+					temp = new PartialMonthElement("<Mmm>", this.debug);
 // long alpha months
 			else if (scratch.indexOf("<mmmm>") == 0)
 					temp = new AlphaMonthElement("<mmmm>", this.debug);

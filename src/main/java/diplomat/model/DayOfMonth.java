@@ -141,13 +141,8 @@ public enum DayOfMonth
                 // February
                 int year = cal.get(Calendar.YEAR);
                 
-                int mod4 = IntMath.remainder(year, 4);
-                int mod1000 = IntMath.remainder(year, 1000);
-
-
-                if ((mod4 == 0) && (mod1000 != 0))
+                if (DateUtils.isLeapYear(year))
                 {
-                    // Leap years are taken as those divisible by four but not by 1000
                     day = 29;
                 }
                 else

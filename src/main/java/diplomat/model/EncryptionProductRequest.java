@@ -8,7 +8,7 @@ import java.io.Serializable;
  */
 public class EncryptionProductRequest implements ServerRequest, Serializable {
   int type;
-  ClientSettings command;
+  EncryptionProductSettings command;
   Transaction key;
 
   public EncryptionProductRequest() {
@@ -18,7 +18,7 @@ public class EncryptionProductRequest implements ServerRequest, Serializable {
     this.type = type;
     }
 
-  public void setCommand(ClientSettings settings) {
+  public void setCommand(EncryptionProductSettings settings) {
     command = settings;
     }
 
@@ -30,7 +30,7 @@ public class EncryptionProductRequest implements ServerRequest, Serializable {
     return type;
     }
 
-  public ClientSettings getCommand() {
+  public EncryptionProductSettings getCommand() {
     return command;
     }
 

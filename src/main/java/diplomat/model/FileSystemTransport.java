@@ -35,7 +35,7 @@ public class FileSystemTransport extends TransferSettings
      */
     @Override
     public boolean validateHost(String text) {
-        boolean match = super.validateHost(text) || server.containsText(text);
+        boolean match = super.validateHost(text) || server.matchesQuery(text);
         
         // Use a special bit of text to search
         if(!match && retainModifiedDate) {

@@ -52,7 +52,7 @@ public class HttpTransportSettings extends TransferSettings
 		// The text is matched as search text, not checked as a host. The parent and the server
 		// receive it as given. The certificate labels below match only when their flag is set, and
 		// they are compared against the lowercased text.
-		boolean isValid = super.validateHost(host) || (server != null && server.containsText(host));
+		boolean isValid = super.validateHost(host) || (server != null && server.matchesQuery(host));
 
 		if(isValid == false && allowSelfSigned == true){
 			isValid = containsIgnoreCase("Allow Self-Signed Certificates", host.toLowerCase());

@@ -55,7 +55,7 @@ public class License implements Serializable
 		jobMonitorCount = -1;
 		// keyCount -99 means unlimited keys; see isUnlimitedKeys and withinKeyLimit.
 		keyCount = 0;
-		password = Constants.DEFAULT_PASSWORD;
+		password = CommonConstants.DEFAULT_PASSWORD;
 		passwordRecord = new TimestampedItem(date.getTime(), authenticationUserName);
 		recover = false;
 		serialNumber = "";
@@ -359,7 +359,7 @@ public class License implements Serializable
 		buffer.append("# Keys: " + Integer.toString(keyCount) + "\n");
 		buffer.append("Password: " + new String(password) + "\n");
 		buffer.append("Password Timestamp: " + Long.toString(passwordRecord.getTimestamp()) + "\n");
-		buffer.append("Password User: " + passwordRecord.getUserName() + "\n");
+		buffer.append("Password User: " + passwordRecord.getName() + "\n");
 		buffer.append("Recover: " + Boolean.toString(recover) + "\n");
 		buffer.append("Serial #: " + serialNumber + "\n");
 		buffer.append("Updated to V50: " + Boolean.toString(upgradedToV50) + "\n");
@@ -877,7 +877,7 @@ public class License implements Serializable
 		{
 			String text = line.substring("Password User: ".length()).trim();
 
-			this.passwordRecord.setUserName(text);
+			this.passwordRecord.setName(text);
 		}
 		else
 		{

@@ -16,7 +16,7 @@ public class LogRequest implements ServerRequest, Serializable {
      */
     List names;
     List texts = new ArrayList();
-    LogView view = null;
+    OffsetList view = null;
     int viewId;
 
     public LogRequest() {
@@ -34,7 +34,7 @@ public class LogRequest implements ServerRequest, Serializable {
         this.texts = texts;
     }
 
-    public void setView(LogView view) {
+    public void setView(OffsetList view) {
         this.view = view;
     }
 
@@ -54,7 +54,7 @@ public class LogRequest implements ServerRequest, Serializable {
         return texts;
     }
 
-    public LogView getView() {
+    public OffsetList getView() {
         return view;
     }
 

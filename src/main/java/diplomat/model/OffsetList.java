@@ -34,7 +34,7 @@ public class OffsetList
     return (index >= this.startIndex) && (index < this.startIndex + this.items.size());
   }
   public String get(int index) {
-    return (String)this.items.get(index);
+    return (String)this.items.get(index - this.startIndex);
   }
   public int size() {
     return this.items.size();

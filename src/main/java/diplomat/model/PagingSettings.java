@@ -169,7 +169,7 @@ public class PagingSettings extends TypedName implements Serializable {
      */
     public String buildFileName(String id) {
         StringBuffer buf = new StringBuffer(fileNameTemplate);
-        replaceTokens(buf, "<TIMESTAMP>", Formats.TIMESTAMP.format(new Date()));
+        replaceTokens(buf, "<TIMESTAMP>", CommonConstants.TIMESTAMP_FORMATTER.format(new Date()));
         replaceTokens(buf, "<TRANS_ID>", id);
         return buf.toString();
     }

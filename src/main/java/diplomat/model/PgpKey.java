@@ -342,7 +342,7 @@ public class PgpKey extends TypedName
 	/**
 	 * keyType must be set before this or any capability check runs.
 	 */
-	public KeyUsage getKeyUsage() 
+	public SigningMode getKeyUsage() 
 	{
 		return keyType.getUsage();
 	}
@@ -524,16 +524,16 @@ public class PgpKey extends TypedName
 
 	protected boolean isEncryptionCapable()  
 	{
-		KeyUsage usage = getKeyUsage();
-		return (usage == KeyUsage.ENCRYPT_ONLY || usage == KeyUsage.ENCRYPT_AND_SIGN);
+		SigningMode usage = getKeyUsage();
+		return (usage == SigningMode.ENCRYPT_ONLY || usage == SigningMode.ENCRYPT_AND_SIGN);
 	}
 
 	
 	
 	protected boolean isSigningCapable()  
 	{
-		KeyUsage usage = getKeyUsage();
-		return (usage == KeyUsage.SIGN_ONLY || usage == KeyUsage.ENCRYPT_AND_SIGN);
+		SigningMode usage = getKeyUsage();
+		return (usage == SigningMode.SIGN_ONLY || usage == SigningMode.ENCRYPT_AND_SIGN);
 	}
 		
 	

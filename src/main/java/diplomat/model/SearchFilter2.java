@@ -3,7 +3,7 @@ package diplomat.model;
 import java.io.Serializable;
 import java.util.Iterator;
 
-public class SearchFilter2 implements RecordFilter, Serializable
+public class SearchFilter2 implements TransferPredicate, Serializable
 {
     String searchTerm = null;
     

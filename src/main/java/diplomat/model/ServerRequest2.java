@@ -63,7 +63,7 @@ public class ServerRequest2 implements ServerRequest, Serializable
 		this.address = address;
 	}
 
-	public void setCredentials(Credentials credentials)
+	public void setCredentials(UserId credentials)
 	{
 		this.credentials = credentials;
 	}
@@ -107,7 +107,7 @@ public class ServerRequest2 implements ServerRequest, Serializable
 		return address;
 	}
 
-	public Credentials getCredentials()
+	public UserId getCredentials()
 	{
 		return credentials;
 	}
@@ -157,5 +157,5 @@ public class ServerRequest2 implements ServerRequest, Serializable
 	EmailServerSettings config;
 	String path;
 	String address;
-	Credentials credentials;
+	UserId credentials;
 }

@@ -4,10 +4,10 @@ import java.io.Serializable;
 import java.util.Date;
 
 /**
- * A TimedRecord created from a time and a name.
+ * A TypedName created from a time and a name.
  */
 public class TimestampedItem
-	extends TimedRecord
+	extends TypedName
 	implements Serializable {
 
 	/**

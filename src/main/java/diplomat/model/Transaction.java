@@ -21,7 +21,7 @@ public class Transaction extends TypedName
 	boolean failIfNotFound;
 	String notes;
 
-	DateRange5 dateRange;
+	DateRange dateRange;
 	boolean removeSourceDate;
 	boolean removeSourceSequence;
 	boolean overwriteExisting;
@@ -110,7 +110,7 @@ public class Transaction extends TypedName
 		failIfNotFound = false;
 		notes = "";
 
-		dateRange = DateRange5.TODAY;
+		dateRange = DateRange.TODAY;
 		removeSourceDate = false;
 		removeSourceSequence = false;
 		overwriteExisting = false;
@@ -360,7 +360,7 @@ public class Transaction extends TypedName
 	/**
 	 * Set the dateRange for this Transaction.
 	 */
-	public void setDateRange(DateRange5 dateRange)
+	public void setDateRange(DateRange dateRange)
 	{
 		this.dateRange = dateRange;
 	}
@@ -798,7 +798,7 @@ public class Transaction extends TypedName
 	/**
 	 * Get the dateRange for this Transaction.
 	 */
-	public DateRange5 getDateRange()
+	public DateRange getDateRange()
 	{
 		return dateRange;
 	}
@@ -1425,7 +1425,7 @@ public class Transaction extends TypedName
 			}
 
 			if (matches == false && fileSettings != null) {
-				matches = fileSettings.containsText(search);
+				matches = fileSettings.matchesSearch(search);
 			}
 
 			if (matches == false && keySettings != null) {
@@ -1530,14 +1530,14 @@ public class Transaction extends TypedName
 				FileNameField current = (FileNameField)i.next();
 				// Rewrites the pattern in place; for example, "a#b#c" becomes "a|b|c". Selections
 				// shared through setKeySelections or addKeySelection change for every holder.
-				current.setPattern(StringTools.replaceAll(current.getPattern(), "#", "|"));
+				current.setPattern(StringUtils.replaceAll(current.getPattern(), "#", "|"));
 
 				// Restrict to a single filename field if the license lacks multiple filename fields
 				current.setSingleFieldOnly(license.hasFeature(ServerFeature.MULTIPLE_FILENAME_FIELDS) == false);
 			}
 
 			// fileSettings must not be null here.
-			fileSettings.prepare();
+			fileSettings.widenAll();
 		}
 
 		return prepared;

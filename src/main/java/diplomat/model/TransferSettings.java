@@ -130,17 +130,17 @@ public abstract class TransferSettings implements ConnectionSettings, Serializab
       return desiredMode == null ? null : new CloudTransport((KeySettings) desiredMode);
     } else if (desiredType.isHttp()) {
       if (currentType.isCloud()) {
-        desiredMode = new HttpSettings(desiredType);
+        desiredMode = new HttpFilter(desiredType);
         desiredMode.setHost(currentMode.getHost());
         desiredMode.setDomain(currentMode.getDomain());       
         desiredMode.setTimeout(currentMode.getTimeout());        
       } else if (currentType.isHttp()) {
-        desiredMode = new HttpSettings((HttpSettings) currentMode);
+        desiredMode = new HttpFilter((HttpFilter) currentMode);
         desiredMode.setPort(desiredType.getPort());
       } else if (currentType.isFtp()) {
         // Between HTTP and FTP the username and password are carried over too. Cloud conversions
         // never carry them.
-        desiredMode = new HttpSettings(desiredType);
+        desiredMode = new HttpFilter(desiredType);
         desiredMode.setHost(currentMode.getHost());
         desiredMode.setUsername(currentMode.getUsername());
         desiredMode.setPassword(currentMode.getPassword());
@@ -148,23 +148,23 @@ public abstract class TransferSettings implements ConnectionSettings, Serializab
         desiredMode.setTimeout(currentMode.getTimeout());        
       }
       
-      return desiredMode == null ? null : new HttpTransportSettings(desiredType, (HttpSettings) desiredMode);
+      return desiredMode == null ? null : new HttpTransportSettings(desiredType, (HttpFilter) desiredMode);
     } else if (desiredType.isFtp()) {
       if (currentType.isCloud()) {
-        desiredMode = new FtpSettings(desiredType);
+        desiredMode = new FtpProfile(desiredType);
         desiredMode.setHost(currentMode.getHost());
         desiredMode.setDomain(currentMode.getDomain());       
         desiredMode.setTimeout(currentMode.getTimeout());        
       }
       if (currentType.isHttp()) {
-        desiredMode = new FtpSettings(desiredType);
+        desiredMode = new FtpProfile(desiredType);
         desiredMode.setHost(currentMode.getHost());
         desiredMode.setUsername(currentMode.getUsername());
         desiredMode.setPassword(currentMode.getPassword());
         desiredMode.setDomain(currentMode.getDomain());       
         desiredMode.setTimeout(currentMode.getTimeout());        
       } else if (currentType.isFtp()) {
-        desiredMode = new FtpSettings((FtpSettings) currentMode);
+        desiredMode = new FtpProfile((FtpProfile) currentMode);
         desiredMode.setPort(desiredType.getPort());
       }
         
@@ -173,11 +173,11 @@ public abstract class TransferSettings implements ConnectionSettings, Serializab
       
       // This has to run after the branches above, because they set the port. Implicit TLS uses
       // 990, the well-known implicit FTPS port, in place of the copied or default port.
-      if (desiredType.isTls() && ((FtpSettings) desiredMode).isImplicit()) {
+      if (desiredType.isTls() && ((FtpProfile) desiredMode).getImplicitSsl()) {
         desiredMode.setPort(990);
       }
         
-      return new FtpTransport(desiredType, (FtpSettings) desiredMode);
+      return new FtpTransport(desiredType, (FtpProfile) desiredMode);
     }
       
     return null;

@@ -98,62 +98,72 @@ public class TypedName extends ModelItem implements Comparable
 	 */
 	public boolean hasOption1()
 	{
-		return type.hasOption1();
+		return type.isConfigSettings();
 	}
 
 	public boolean hasOption2()
 	{
-		return type.hasOption2();
+		return type.isExternalPartner();
 	}
 
 	public boolean hasOption3()
 	{
-		return type.hasOption3();
+		return type.isInternalPartner();
 	}
 
 	public boolean hasOption4()
 	{
-		return type.hasOption4();
+		return type.isJobSuspension();
 	}
 
 	public boolean hasOption5()
 	{
-		return type.hasOption5();
+		return type.isKeyMaterial();
 	}
 
 	public boolean hasOption6()
 	{
-		return type.hasOption6();
+		return type.isPartner();
 	}
 
 	public boolean hasOption7()
 	{
-		return type.hasOption7();
+		return type.isPublicKey();
 	}
 
 	public boolean hasOption8()
 	{
-		return type.hasOption8();
+		return type.isKeyPair();
 	}
 
 	public boolean hasOption9()
 	{
-		return type.hasOption9();
+		return type.isSshKey();
 	}
 
 	public boolean hasOption10()
 	{
-		return type.hasOption10();
+		return type.isSslCertificate();
 	}
 
 	public boolean hasOption11()
 	{
-		return type.hasOption11();
+		return type.isTransaction();
 	}
 
 	public boolean hasOption12()
 	{
-		return type.hasOption12();
+		return type.isUser();
+	}
+
+	public boolean isInbound()
+	{
+		return type.isInboundTransaction();
+	}
+
+	public boolean isOutbound()
+	{
+		return type.isOutboundTransaction();
 	}
 
 	@Override

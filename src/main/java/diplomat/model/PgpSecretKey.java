@@ -1,0 +1,25 @@
+package diplomat.model;
+
+/**
+ * A key pair: a key that also holds its secret part, unlocked with a passphrase.
+ */
+public class PgpSecretKey extends PgpKey implements PassphraseOption
+{
+	protected char[] passphrase;
+
+	public PgpSecretKey() 
+	{
+		super(ObjectType.KEY_PAIR);
+		passphrase = null;
+	}
+
+	public void setPassphrase(char[] value) 
+	{
+		passphrase = value;
+	}
+
+	public char[] getPassphrase() 
+	{
+		return passphrase;
+	}
+}

@@ -1,0 +1,48 @@
+package diplomat.model;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * One run of a job: its own name, the transaction (job) it belongs to, when it started, the
+ * names of the files it moved and the lines it logged.
+ */
+public class Request
+  implements Serializable
+{
+  String name;
+  String transactionId;
+  Date startTime;
+  List files;
+  List logLines;
+
+  public Request(String name, String transactionId, Date startTime, List files, List logLines) {
+    this.name = name;
+    this.transactionId = transactionId;
+    this.startTime = startTime;
+    this.files = (files == null) ? new ArrayList() : files;
+    this.logLines = (logLines == null) ? new ArrayList() : logLines;
+  }
+
+  public String getName() {
+    return this.name;
+  }
+
+  public String getTransactionId() {
+    return this.transactionId;
+  }
+
+  public Date getStartTime() {
+    return this.startTime;
+  }
+
+  public List getFiles() {
+    return this.files;
+  }
+
+  public List getLogLines() {
+    return this.logLines;
+  }
+}
