@@ -149,8 +149,8 @@ class DefaultLookAndFeel implements ThemeDefinition {
       defaults.put("CheckBox.background", backgroundColor); defaultFlags.put("CheckBox.background", true);
 
       // -- JFormattedTextField
-      defaults.put("FormattedTextField.inactiveForeground", inactiveBackground); defaultFlags.put("FormattedTextField.inactiveForeground", true);
-      defaults.put("FormattedTextField.inactiveBackground", inactiveForeground); defaultFlags.put("FormattedTextField.inactiveBackground", true);
+      defaults.put("FormattedTextField.inactiveForeground", inactiveForeground); defaultFlags.put("FormattedTextField.inactiveForeground", true);
+      defaults.put("FormattedTextField.inactiveBackground", inactiveBackground); defaultFlags.put("FormattedTextField.inactiveBackground", true);
 
       // -- Label
       defaults.put("Label.background", backgroundColor); defaultFlags.put("Label.background", true);

@@ -11,9 +11,9 @@ import javax.swing.Icon;
  */
 class ArrowIcon implements Icon
 {
-    final TableHeaderPanel owner;
+    final TableScrollPane owner;
 
-    ArrowIcon(TableHeaderPanel panel)
+    ArrowIcon(TableScrollPane panel)
     {
         owner = panel;
     }

@@ -59,15 +59,15 @@ class ConfigHandler extends DefaultHandler
         switch (state)
         {
         case 1: /* serverName */
-            properties.setServerName(text.toString(), false);
+            properties.setHost(text.toString(), false);
             break;
 
         case 2: /* serverPort */
-            properties.setServerPort(text.toString(), false);
+            properties.setPort(text.toString(), false);
             break;
 
         case 3: /* serverSecure */
-            properties.setServerSecure(Boolean.parseBoolean(text.toString()), false);
+            properties.setSecure(Boolean.parseBoolean(text.toString()), false);
             break;
 
         case 4: /* userName */

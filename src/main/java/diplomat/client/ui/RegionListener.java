@@ -1,11 +1,12 @@
 package diplomat.client.ui;
 
 /**
- * Receives the row and column bounds of a DataTable region when one is added or removed.
+ * Told of a click (regionAdded) or a popup (regionRemoved) on a DataTable cell: the model row, the
+ * view column and the point of the click in the table.
  */
 public interface RegionListener
 {
-    public void regionAdded(DataTable table, int startRow, int endRow, int startColumn, int endColumn);
+    public void regionAdded(DataTable table, int row, int column, int x, int y);
 
-    public void regionRemoved(DataTable table, int startRow, int endRow, int startColumn, int endColumn);
+    public void regionRemoved(DataTable table, int row, int column, int x, int y);
 }

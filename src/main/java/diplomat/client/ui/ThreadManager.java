@@ -1,7 +1,7 @@
 package diplomat.client.ui;
 
 import diplomat.client.log.DebugLog;
-import diplomat.model.ManagedRunnable;
+import diplomat.model.BaseTask;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -24,7 +24,7 @@ public class ThreadManager implements Thread.UncaughtExceptionHandler
     private static ThreadManager instance = null;
 
     /**
-     * Keys are threads started by startThread and values are their ManagedRunnable. Every access
+     * Keys are threads started by startThread and values are their BaseTask. Every access
      * below locks this map.
      */
     Map threads;
@@ -121,7 +121,7 @@ public class ThreadManager implements Thread.UncaughtExceptionHandler
         }
     }
 
-    public Thread startThread(ManagedRunnable run)
+    public Thread startThread(BaseTask run)
     {
         Thread t;
 
@@ -149,7 +149,7 @@ public class ThreadManager implements Thread.UncaughtExceptionHandler
             for (Iterator it = threads.keySet().iterator(); it.hasNext();)
             {
                 Thread t = (Thread) it.next();
-                ManagedRunnable r = (ManagedRunnable) threads.get(t);
+                BaseTask r = (BaseTask) threads.get(t);
                 if (r != null)
                 {
                     r.stop();
@@ -165,7 +165,7 @@ public class ThreadManager implements Thread.UncaughtExceptionHandler
     {
         synchronized (threads)
         {
-            ManagedRunnable r = (ManagedRunnable) threads.get(t);
+            BaseTask r = (BaseTask) threads.get(t);
             if (r != null)
             {
                 r.stop();
