@@ -52,7 +52,7 @@ public class JobHistoryFrame extends JFrame
     stopped = false;
     
     // The job is fixed by id at construction; updates are matched by that id, not by index.
-    jobId = jobs.getJob(index).getId();
+    jobId = jobs.getJob(index).getName();
     lastUpdate = jobs.getLastUpdate();
     
     createComponents();

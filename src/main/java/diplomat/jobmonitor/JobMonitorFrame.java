@@ -191,9 +191,9 @@ public class JobMonitorFrame extends JFrame
 
           diplomat.client.ui.ClientProperties props = diplomat.client.ui.ClientProperties.getInstance();
           // Saved so that login() can later detect a different server and store it.
-          props.setHost(host);
-          props.setPort(portAsString);
-          props.setSecure(http);
+          props.setHost(host, false);
+          props.setPort(portAsString, false);
+          props.setSecure(http, false);
         }
       } catch (UnavailableServiceException e) {
         showException(e, "WebStart Failure");
@@ -338,8 +338,8 @@ public class JobMonitorFrame extends JFrame
     // Unless anonymous, a Windows user is required to supply the principal and comment.
     if (anonymous || credentials != null)
     {
-      String principal = anonymous ? null : credentials.getAccount().getPrincipalName();
-      String comment = anonymous ? null : credentials.getAccount().getComment();
+      String principal = anonymous ? null : credentials.getPrincipalName().toString();
+      String comment = anonymous ? null : credentials.getComment();
       
       try {
         diplomat.server.LoginResponse response = session.login(principal, comment, username, password, null, token, true);
@@ -382,7 +382,10 @@ public class JobMonitorFrame extends JFrame
               showWarning("The maximum number of Job Monitor connections allowed\nby your license are already in use.",
                       "Connect Failure");
             else
+            {
+              statusText = newResponse.getServerName()+" (v"+newResponse.getServerVersion()+")";
               success = true;
+            }
           }
         }
       } catch (PasswordException e) {
@@ -587,17 +590,17 @@ public class JobMonitorFrame extends JFrame
   
   void openRunDialog(Request job)
   {
-    new JobDialog(this, job, lastUpdate, poller);
+    new JobTask(this, 1, job, poller, lastUpdate);
   }
   
   void openActionDialog(JobListModel table, int index)
   {
-    new JobDialog(this, table, index, poller, session);
+    JobDispatcher.getInstance().dispatch(this, new JobHistoryFrame(this, table, index, poller, session));
   }
   
   void openPromptDialog(Request job)
   {
-    new JobDialog(this, job, session);
+    new JobTask(this, 0, job, session);
   }
   
   void runNow(String jobName)

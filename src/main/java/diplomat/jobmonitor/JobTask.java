@@ -1,7 +1,7 @@
 package diplomat.jobmonitor;
 
-import diplomat.events.JobListener;
-import diplomat.client.ui.TaskRunner;
+import diplomat.server.JobListener;
+import diplomat.client.ui.ThreadManager;
 import diplomat.model.Request;
 
 import java.util.Date;
@@ -37,7 +37,7 @@ class JobTask implements Runnable {
 		this.listener = listener;
 
 		// hand this task to the runner, which calls run()
-		TaskRunner.getInstance().invokeLater(this);
+		ThreadManager.getInstance().invokeLater(this);
 	}
 
 	@Override
@@ -60,6 +60,6 @@ class JobTask implements Runnable {
 		} catch (Throwable t) {
 			// failures are ignored; the runner is still told the task finished
 		}
-		TaskRunner.getInstance().invokeFinished(this);
+		ThreadManager.getInstance().invokeFinished(this);
 	}
 }
