@@ -213,6 +213,13 @@ public class StandInServer extends ServerInfo implements HttpHandler
   static void send(HttpExchange exchange, String type, byte[] body) throws IOException
   {
     exchange.getResponseHeaders().set("Content-Type", type);
+    // javaws asks HEAD first: the length without a body.
+    if (exchange.getRequestMethod().equals("HEAD"))
+    {
+      exchange.getResponseHeaders().set("Content-Length", Integer.toString(body.length));
+      exchange.sendResponseHeaders(200, -1);
+      return;
+    }
     exchange.sendResponseHeaders(200, body.length);
     try (OutputStream out = exchange.getResponseBody()) {
       out.write(body);
