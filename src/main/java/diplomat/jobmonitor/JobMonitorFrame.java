@@ -191,9 +191,9 @@ public class JobMonitorFrame extends JFrame
 
           diplomat.client.ui.ClientProperties props = diplomat.client.ui.ClientProperties.getInstance();
           // Saved so that login() can later detect a different server and store it.
-          props.setHost(host, false);
-          props.setPort(portAsString, false);
-          props.setSecure(http, false);
+          props.setServerName(host, false);
+          props.setServerPort(portAsString, false);
+          props.setServerSecure(http, false);
         }
       } catch (UnavailableServiceException e) {
         showException(e, "WebStart Failure");

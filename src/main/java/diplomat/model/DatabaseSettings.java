@@ -58,8 +58,8 @@ public class DatabaseSettings implements Serializable
      */
     public DatabaseSettings(DatabaseSettings settings)
     {
-        // Copies every field that equals compares, so a copy equals its source. integratedAuth and
-        // skipTableCreation are copied too but are not compared.
+        // Copies every field that equals compares, so a copy equals its source. integratedAuth,
+        // skipTableCreation, encrypted and schema are copied too but are not compared.
         connectionMode = settings.connectionMode;
         databaseType = settings.databaseType;
         databaseName = new String(settings.databaseName);

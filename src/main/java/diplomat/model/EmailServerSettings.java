@@ -25,9 +25,9 @@ public class EmailServerSettings
 	sendSettings = new SmtpSettings();
     }
 
-    public void setReceiveSettings(ServerSettings settings) { receiveSettings = settings; }
+    public void setReceivingSettings(ServerSettings settings) { receiveSettings = settings; }
 
-    public void setSendSettings(SmtpSettings settings) { sendSettings = settings; }
+    public void setSendingSettings(SmtpSettings settings) { sendSettings = settings; }
 
     public ServerSettings getReceivingSettings() { return receiveSettings; }
 

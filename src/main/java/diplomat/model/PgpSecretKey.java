@@ -13,11 +13,6 @@ public class PgpSecretKey extends PgpKey implements PassphraseOption
 		passphrase = null;
 	}
 
-	public void setPassphrase(char[] value) 
-	{
-		passphrase = value;
-	}
-
 	public char[] getPassphrase() 
 	{
 		return passphrase;

@@ -1,7 +1,6 @@
 package diplomat.model;
 
 import java.io.Serializable;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -22,8 +21,8 @@ public class Request
     this.name = name;
     this.transactionId = transactionId;
     this.startTime = startTime;
-    this.files = (files == null) ? new ArrayList() : files;
-    this.logLines = (logLines == null) ? new ArrayList() : logLines;
+    this.files = files;
+    this.logLines = logLines;
   }
 
   public String getName() {

@@ -21,7 +21,8 @@ public class WindowsUserSession
 
   /**
    * The principal is the domain from USERDOMAIN, or the host name where that is not set (as for a
-   * local account), and the user name of this process. Without either, the user is unknown.
+   * local account), and the user name of this process. Where neither can be had,
+   * a PasswordException tells that the user is unknown.
    */
   public UserId getCurrentUser() throws PasswordException
   {

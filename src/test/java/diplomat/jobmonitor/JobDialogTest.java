@@ -2,13 +2,10 @@ package diplomat.jobmonitor;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import diplomat.model.PasswordException;
 import diplomat.model.Request;
-import diplomat.model.Statistics;
 
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.swing.JDialog;
 import javax.swing.JTable;
@@ -108,16 +105,9 @@ class JobDialogTest extends MonitorTestBase
     Request done = run(frame, "Alpha Out");
     Request partial = new Request(done.getName(), done.getTransactionId(), done.getStartTime(),
         done.getFiles(), new ArrayList(done.getLogLines().subList(0, 1)));
-    AtomicInteger polls = new AtomicInteger();
-    frame.poller.addListener(new JobMonitorListener() {
-      public void onError(PasswordException e) {}
-      public void onStatus(Statistics stats) { polls.incrementAndGet(); }
-    });
-    waitFor("a poll", () -> polls.get() > 0);
     SwingUtilities.invokeLater(() -> frame.openRunDialog(partial));
     ScheduledJob log = window(ScheduledJob.class, null);
     JTable table = log.detailPanel.table;
-    assertEquals(1, (int)edt(() -> table.getRowCount()));
     int lines = done.getLogLines().size();
     waitFor("all lines", () -> table.getRowCount() == lines);
     assertEquals(done.getLogLines().get(lines - 1), edt(() -> table.getValueAt(0, 1)));

@@ -93,8 +93,14 @@ class JobMonitorFrameTest extends MonitorTestBase
     click(frame.pauseButton, "Pause");
     waitFor("Resume label", () -> frame.pauseButton.getText().equals("Resume"));
     String updated = edt(() -> frame.statusLabel.getText());
+    AtomicInteger polls = new AtomicInteger();
+    frame.poller.addListener(new JobMonitorListener() {
+      public void onError(PasswordException e) {}
+      public void onStatus(Statistics stats) { polls.incrementAndGet(); }
+    });
     run(frame, "Beta In");
-    Thread.sleep(4000);
+    int seen = polls.get();
+    waitFor("a poll after the run", () -> polls.get() >= seen + 2);
     assertEquals(updated, edt(() -> frame.statusLabel.getText()));
     assertEquals("", edt(() -> cell(frame.jobsPanel.table, row(frame, "Beta In"), 3)));
 
@@ -107,11 +113,6 @@ class JobMonitorFrameTest extends MonitorTestBase
   void doneAndClosingDisconnectAndCloseTheDispatchedWindows() throws Exception
   {
     JobMonitorFrame frame = open();
-    AtomicInteger polls = new AtomicInteger();
-    frame.poller.addListener(new JobMonitorListener() {
-      public void onError(PasswordException e) {}
-      public void onStatus(Statistics stats) { polls.incrementAndGet(); }
-    });
     edt(() -> { frame.openActionDialog(frame.jobsPanel.tableModel, 0); return null; });
     JobHistoryFrame history = window(JobHistoryFrame.class, null);
 
@@ -119,9 +120,7 @@ class JobMonitorFrameTest extends MonitorTestBase
     waitFor("frame closed", () -> !frame.isDisplayable());
     assertFalse(history.isDisplayable());
     assertFalse(frame.session.isConnected());
-    int count = polls.get();
-    Thread.sleep(4000);
-    assertEquals(count, polls.get(), "poller ended");
+    pollersEnded();
 
     JobMonitorFrame closed = open();
     SwingUtilities.invokeLater(() -> closed.dispatchEvent(new WindowEvent(closed, WindowEvent.WINDOW_CLOSING)));
@@ -143,7 +142,7 @@ class JobMonitorFrameTest extends MonitorTestBase
     } finally {
       // a new server knows no session, so the poller ends at its next turn
       StandInServer again = startServer(port);
-      Thread.sleep(3500);
+      pollersEnded();
       again.stop();
       edt(() -> { frame.dispose(); return null; });
     }

@@ -15,6 +15,7 @@ import java.awt.event.MouseEvent;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.function.BooleanSupplier;
@@ -64,9 +65,17 @@ abstract class MonitorTestBase
   }
 
   @AfterAll
-  static void stopServer()
+  static void stopServer() throws Exception
   {
+    pollersEnded();
     server.stop();
+  }
+
+  /** Waits until no JobInfo poller runs: each ends at its next turn after its session closed. */
+  static void pollersEnded() throws Exception
+  {
+    waitFor("the pollers to end", () -> Thread.getAllStackTraces().values().stream().noneMatch(
+        trace -> Arrays.stream(trace).anyMatch(f -> f.getClassName().equals(JobInfo.class.getName()))));
   }
 
   /** Shuts down the frames still open, which frees the server's one connection. */

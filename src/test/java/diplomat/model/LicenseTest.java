@@ -69,9 +69,10 @@ class LicenseTest {
         License l = new License(TEXT);
         assertTrue(l.isValidOn(new GregorianCalendar(2030, Calendar.MARCH, 5).getTime()));
         assertFalse(l.isValidOn(new GregorianCalendar(2030, Calendar.MARCH, 5, 0, 0, 1).getTime()));
-        assertFalse(l.isExpired());
         assertEquals("Mar 5, 2030", l.getExpiresText());
 
+        l.setExpires(new Date(System.currentTimeMillis() + 60000));
+        assertFalse(l.isExpired());
         l.setExpires(new Date(System.currentTimeMillis() - 1000));
         assertTrue(l.isExpired());
 

@@ -2,6 +2,7 @@ package diplomat.model;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.time.ZoneId;
 import java.util.Date;
 import org.junit.jupiter.api.Test;
 
@@ -78,6 +79,8 @@ class PgpKeyTest {
         assertEquals(created, master.getLastModified());
         Date expiry = daysFromNow(-10);
         master.addSubkey(key("s", KeyAlgorithm3.ELGAMAL_ENCRYPT, 2, created, expiry));
-        assertEquals(DateUtils.startOfDay(DateUtils.addOneDay(expiry)), master.getLastModified());
+        Date dayAfter = Date.from(expiry.toInstant().atZone(ZoneId.systemDefault()).toLocalDate()
+                .plusDays(1).atStartOfDay(ZoneId.systemDefault()).toInstant());
+        assertEquals(dayAfter, master.getLastModified());
     }
 }

@@ -169,6 +169,7 @@ class ConnectionFactoryTest
     } finally {
       https.stop();
       System.setProperty("user.home", home);
+      AppDirectories.initialize(false);
       System.clearProperty("javax.net.ssl.trustStore");
     }
   }

@@ -160,7 +160,7 @@ public class ClientProperties
         save();
     }
 
-    public void setHost(String host, boolean save)
+    public void setServerName(String host, boolean save)
     {
         this.host = host;
         if (save)
@@ -172,7 +172,7 @@ public class ClientProperties
         return host;
     }
 
-    public void setPort(String port, boolean save)
+    public void setServerPort(String port, boolean save)
     {
         this.port = port;
         if (save)
@@ -184,7 +184,7 @@ public class ClientProperties
         return port;
     }
 
-    public void setSecure(boolean secure, boolean save)
+    public void setServerSecure(boolean secure, boolean save)
     {
         this.secure = secure;
         if (save)

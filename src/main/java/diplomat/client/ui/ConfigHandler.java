@@ -59,15 +59,15 @@ class ConfigHandler extends DefaultHandler
         switch (state)
         {
         case 1: /* serverName */
-            properties.setHost(text.toString(), false);
+            properties.setServerName(text.toString(), false);
             break;
 
         case 2: /* serverPort */
-            properties.setPort(text.toString(), false);
+            properties.setServerPort(text.toString(), false);
             break;
 
         case 3: /* serverSecure */
-            properties.setSecure(Boolean.parseBoolean(text.toString()), false);
+            properties.setServerSecure(Boolean.parseBoolean(text.toString()), false);
             break;
 
         case 4: /* userName */

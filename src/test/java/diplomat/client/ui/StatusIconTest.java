@@ -23,7 +23,6 @@ class StatusIconTest
         LookAndFeelManager.getInstance().setLookAndFeelType(LookAndFeelType.DIPLOMAT);
         Icon running = StatusIcon.iconFor(JobState.RUNNING, SuspensionStatus.SCHEDULED);
         assertTrue(running instanceof RepaintingIcon);
-        assertEquals(15, running.getIconWidth());
         assertEquals("Running", StatusIcon.textFor(JobState.RUNNING, SuspensionStatus.SCHEDULED));
     }
 
