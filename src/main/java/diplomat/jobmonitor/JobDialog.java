@@ -1,14 +1,16 @@
 package diplomat.jobmonitor;
 
+import diplomat.model.Batch;
 import diplomat.model.DateFormatter;
 import diplomat.model.JobRequest;
 import diplomat.model.NamedEntry;
 import diplomat.model.PasswordException;
 import diplomat.model.Request;
 import diplomat.model.Statistics;
+import diplomat.model.SuspensionStatus;
 
-import java.util.Calendar;
 import java.util.Date;
+import java.util.Iterator;
 
 import javax.swing.JFrame;
 import javax.swing.JOptionPane;
@@ -85,13 +87,30 @@ class JobDialog implements JobMonitorListener
       if (next == null)
         message = "Not scheduled";
       else
-        message = "Next run: "+timeFormat.format(((Calendar)next[0]).getTime())+
-                  "\nRepeats every "+next[2];
+        message = nextRun()+"Repeats every "+next[2];
       JOptionPane.showMessageDialog(frame, message, "Schedule - "+jobName,
                                     JOptionPane.INFORMATION_MESSAGE);
     } catch (PasswordException e) {
       showError(e, "Schedule Failure");
     }
+  }
+  
+  /**
+   * The server's next run of this job, as the History window shows it: its batch's updated time,
+   * only while the job is scheduled. Empty otherwise.
+   */
+  private String nextRun() throws PasswordException
+  {
+    if (SuspensionStatus.SCHEDULED.equals(session.getStatistics().getItem(jobName).getSchedule()))
+    {
+      for (Iterator it = session.getJobHistories().iterator(); it.hasNext();)
+      {
+        Batch job = (Batch)it.next();
+        if (job.getName().equals(jobName) && job.getUpdated() != null)
+          return "Next run: "+timeFormat.format(job.getUpdated())+"\n";
+      }
+    }
+    return "";
   }
   
   /**

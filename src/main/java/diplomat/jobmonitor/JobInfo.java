@@ -35,8 +35,8 @@ public class JobInfo implements Runnable
   }
   
   /**
-   * Ends when the session is no longer connected. While the server cannot be reached, each turn
-   * reports that as an error and tries again.
+   * Ends when the session is no longer connected, or when its thread is interrupted. While the
+   * server cannot be reached, each turn reports that as an error and tries again.
    */
   @Override
   public void run()

@@ -47,6 +47,7 @@ public class JobMonitorFrame extends JFrame
   // members initialized after construction
   diplomat.server.JobListener session = null;
   JobInfo poller = null;
+  Thread pollerThread = null;
   boolean paused;
   String statusText;
   JobsPanel jobsPanel;
@@ -127,7 +128,8 @@ public class JobMonitorFrame extends JFrame
           
           // start background thread to run status queries
           poller = new JobInfo(session);
-          new Thread(poller).start();
+          pollerThread = new Thread(poller);
+          pollerThread.start();
           poller.addListener(this);
         } else {
           // Login already succeeded here, so the session is closed before the warning is shown.
@@ -191,9 +193,9 @@ public class JobMonitorFrame extends JFrame
 
           diplomat.client.ui.ClientProperties props = diplomat.client.ui.ClientProperties.getInstance();
           // Saved so that login() can later detect a different server and store it.
-          props.setServerName(host, false);
-          props.setServerPort(portAsString, false);
-          props.setServerSecure(http, false);
+          props.setServerName(host, true);
+          props.setServerPort(portAsString, true);
+          props.setServerSecure(http, true);
         }
       } catch (UnavailableServiceException e) {
         showException(e, "WebStart Failure");
@@ -403,13 +405,13 @@ public class JobMonitorFrame extends JFrame
    */
   private void disconnect()
   {
-    if (session.isConnected())
-    {
-      try {
+    try {
+      if (session.isConnected())
         session.disconnect();
-      } catch (PasswordException e) {
-        showException(e, "Disconnect Failure");
-      }
+    } catch (PasswordException e) {
+      showException(e, "Disconnect Failure");
+    } catch (diplomat.model.errors.ConnectFailureException e) {
+      showException(e, "Disconnect Failure");
     }
   }
   
@@ -561,7 +563,11 @@ public class JobMonitorFrame extends JFrame
     disconnect();
     
     if (poller != null)
+    {
       poller.removeListener(this);
+      // Ends the poller also when the server could not be told of the disconnect.
+      pollerThread.interrupt();
+    }
     
     dispose();
     

@@ -212,7 +212,7 @@ public class ConfigSettings extends TypedName
                    otherwise. */
    public void setRemindersCollected( boolean sent )
    {
-      // Setting this back to false lets the next collectReminders call refresh and return the
+      // Setting this back to false lets the next collectReminders call widenAll and return the
       // reminder settings again.
       remindersCollected = sent;
    }
@@ -376,12 +376,12 @@ public class ConfigSettings extends TypedName
    }
 
 
-   /** Returns the refreshed reminder settings the first time it is called,
+   /** Returns the reminder settings after widenAll the first time it is called,
        and an empty list afterwards.
        @return The list of reminders that need to be sent. */
    public List collectReminders()
    {
-      // The flag is set before refresh runs, so if refresh throws, later calls still return an
+      // The flag is set before widenAll runs, so if widenAll throws, later calls still return an
       // empty list.
       ArrayList list = new ArrayList();
 

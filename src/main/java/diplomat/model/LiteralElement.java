@@ -30,9 +30,9 @@ class LiteralElement
 	public boolean matches(String text) {
 		boolean matched = false;
 
-		// Only the first character is compared. text must be non-empty, or charAt throws
-		// StringIndexOutOfBoundsException. On a failed match, value keeps what it held before.
-		if (text.charAt(0) == literal) {
+		// Only the first character is compared, and an empty text does not match. On a failed
+		// match, value keeps what it held before.
+		if (text.length() > 0 && text.charAt(0) == literal) {
 			value = text.substring(0, 1);
 			matched = true;
 		}

@@ -2,6 +2,8 @@ package diplomat.jobmonitor;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import diplomat.model.Batch;
+import diplomat.model.DateFormatter;
 import diplomat.model.Request;
 
 import java.nio.file.Files;
@@ -50,10 +52,25 @@ class JobDialogTest extends MonitorTestBase
     JobMonitorFrame frame = open();
     SwingUtilities.invokeLater(() -> frame.openScheduleDialog("Alpha Out"));
     String next = message("Schedule - Alpha Out");
-    assertTrue(next.startsWith("Next run: ") && next.contains("Repeats every 15 minute(s)"), next);
-    click(window(JDialog.class, "Schedule - Alpha Out"), "OK");
+    // the server's next run, which the History window shows too
+    Batch alpha = (Batch)frame.session.getJobHistories().stream()
+        .filter(b -> ((Batch)b).getName().equals("Alpha Out")).findFirst().get();
+    String time = new DateFormatter("dd MMM - HH:mm:ss").format(alpha.getUpdated());
+    assertEquals("Next run: " + time + "\nRepeats every 15 minute(s)", next);
+    JDialog shown = window(JDialog.class, "Schedule - Alpha Out");
+    click(shown, "OK");
     SwingUtilities.invokeLater(() -> frame.openScheduleDialog("Beta In"));
     assertEquals("Not scheduled", message("Schedule - Beta In"));
+
+    // a suspended job has no next run
+    waitFor("closed", () -> !shown.isShowing());
+    frame.session.execute(control(14, "Alpha Out"));
+    try {
+      SwingUtilities.invokeLater(() -> frame.openScheduleDialog("Alpha Out"));
+      assertEquals("Repeats every 15 minute(s)", message("Schedule - Alpha Out"));
+    } finally {
+      frame.session.execute(control(8, "Alpha Out"));
+    }
   }
 
   @Test

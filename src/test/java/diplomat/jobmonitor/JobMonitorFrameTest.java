@@ -129,21 +129,20 @@ class JobMonitorFrameTest extends MonitorTestBase
   }
 
   @Test
-  void serverErrorShowsInTheStatusLine() throws Exception
+  void serverErrorShowsInTheStatusLineAndDoneStillCloses() throws Exception
   {
     StandInServer own = startServer(0);
-    int port = own.getPort();
     JobMonitorFrame frame = edt(() ->
-        new JobMonitorFrame("localhost", port, false, "tester", "pw".toCharArray(), true, false));
+        new JobMonitorFrame("localhost", own.getPort(), false, "tester", "pw".toCharArray(), true, false));
     try {
       waitFor("first status", () -> frame.statusLabel.getText().startsWith("Updated: "));
       own.stop();
       waitFor("error", () -> frame.statusLabel.getText().startsWith("Error getting status: "));
-    } finally {
-      // a new server knows no session, so the poller ends at its next turn
-      StandInServer again = startServer(port);
+      click(frame.doneButton, "Done");
+      click(window(JDialog.class, "Disconnect Failure"), "OK");
+      waitFor("frame closed", () -> !frame.isDisplayable());
       pollersEnded();
-      again.stop();
+    } finally {
       edt(() -> { frame.dispose(); return null; });
     }
   }

@@ -210,13 +210,19 @@ abstract class MonitorTestBase
     });
   }
 
+  /** A job request of this code (JobRequest's operations) for the job. */
+  static JobRequest control(int code, String job)
+  {
+    JobRequest request = new JobRequest(code);
+    request.setLabel(job);
+    return request;
+  }
+
   /** Runs the job now through the frame's session and waits until its run is recorded. */
   static Request run(JobMonitorFrame frame, String job) throws Exception
   {
     Request last = frame.session.getStatistics().getItem(job).getPolicy();
-    JobRequest request = new JobRequest(11);
-    request.setLabel(job);
-    frame.session.execute(request);
+    frame.session.execute(control(11, job));
     long end = System.currentTimeMillis() + WAIT;
     while (System.currentTimeMillis() < end)
     {

@@ -25,6 +25,7 @@ class DateTemplateTest {
         assertFalse(t.matches("report_20241301_153045.txt"), "month 13");
         assertFalse(t.matches("report_20240132_153045.txt"), "day 32");
         assertFalse(t.matches("summary_20240229_153045.txt"), "literal differs");
+        assertFalse(t.matches("report_20240229_153045"), "name ends before the literal");
     }
 
     @Test

@@ -49,6 +49,7 @@ public class AlignedTableCellRenderer extends DefaultTableCellRenderer
 
         // Reset on every call because this one component paints every cell.
         setText("");
+        setIcon(null);
         if (value != null)
         {
             if (value instanceof Icon)

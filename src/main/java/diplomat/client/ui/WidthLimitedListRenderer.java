@@ -54,7 +54,9 @@ public class WidthLimitedListRenderer extends DefaultListCellRenderer
         }
 
         // The preferred width is clamped to [min, max] and the height kept. With min 50 and max
-        // 200, 320 becomes 200. If min exceeds max, max wins because it is checked last.
+        // 200, 320 becomes 200. If min exceeds max, max wins because it is checked last. The
+        // previous item's size is cleared first, as this one component renders every item.
+        c.setPreferredSize(null);
         dim = c.getPreferredSize();
         if (this.minWidth > 0 && dim.width < this.minWidth)
             dim.width = this.minWidth;

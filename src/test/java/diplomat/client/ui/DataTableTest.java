@@ -6,7 +6,13 @@ import diplomat.model.SortOrder;
 
 import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
 
+import javax.swing.DefaultListCellRenderer;
+import javax.swing.Icon;
+import javax.swing.ImageIcon;
+import javax.swing.JLabel;
+import javax.swing.JList;
 import javax.swing.SwingUtilities;
 import javax.swing.table.DefaultTableModel;
 
@@ -45,5 +51,28 @@ class DataTableTest
                     cell.x + 2, cell.y + 2, 1, true, MouseEvent.BUTTON3));
         });
         assertArrayEquals(new int[] { 1, 1 }, popup);
+    }
+
+    @Test
+    void renderersMeasureAndPaintEachCellAfresh()
+    {
+        AlignedTableCellRenderer cells = new AlignedTableCellRenderer(new int[] { JLabel.LEFT }, new String[0]);
+        Icon icon = new ImageIcon(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB));
+        assertSame(icon, ((JLabel)cells.getTableCellRendererComponent(null, icon, false, false, 0, 0)).getIcon());
+        JLabel empty = (JLabel)cells.getTableCellRendererComponent(null, null, false, false, 1, 0);
+        assertNull(empty.getIcon());
+        assertEquals("", empty.getText());
+
+        JList<String> list = new JList<>();
+        WidthLimitedListRenderer items = new WidthLimitedListRenderer(60, 150);
+        String medium = "abcdefghijklm";
+        int natural = new DefaultListCellRenderer().getListCellRendererComponent(list, medium, 2, false, false)
+                .getPreferredSize().width;
+        assertTrue(natural > 60 && natural < 150, "natural width " + natural);
+        int[] widths = new int[3];
+        String[] values = { "i", medium.repeat(4), medium };
+        for (int i = 0; i < values.length; i++)
+            widths[i] = items.getListCellRendererComponent(list, values[i], i, false, false).getPreferredSize().width;
+        assertArrayEquals(new int[] { 60, 150, natural }, widths);
     }
 }
