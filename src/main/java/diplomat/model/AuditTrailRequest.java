@@ -68,11 +68,11 @@ public class AuditTrailRequest implements ServerRequest, Serializable
     return "diplomat.server.managers.AuditTrailExecutor";
   }
 
-  //request types 2, 3 and 4 count as write requests
+  //request type 0, Archive Now, counts as a write request
   @Override
   public boolean isWriteRequest()
   {
-    return(requestType == 3 ||  requestType == 4 || requestType == 2);
+    return(requestType == 0);
   }
 
   public String toString()

@@ -160,7 +160,7 @@ public class ConfigurationSettingsRequest implements ServerRequest, Serializable
 
   @Override
   public boolean isWriteRequest() {
-    return ((setting == 1) || (setting == 8));
+    return (type == 1);
     }
 
   @Override

@@ -152,6 +152,11 @@ public class FileEntry implements Serializable, Comparable
     }
   }
 
+  public int hashCode()
+  {
+    return getPath().hashCode();
+  }
+
   public boolean isPresent()
   {
     return isExists();

@@ -42,10 +42,10 @@ public class FtpTransport extends TransferSettings {
    }
 
    public boolean isDirectoryOk(String dir) {
-      return server == null ? false : server.matchesKey(dir);
+      return server == null ? false : server.matchesDirectory(dir);
    }
 
    public boolean isFileOk(String parameters) {
-      return server == null ? false : server.matchesDirectory(parameters);
+      return server == null ? false : server.matchesKey(parameters);
    }
 }

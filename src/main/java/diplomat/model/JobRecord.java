@@ -139,6 +139,10 @@ public class JobRecord implements Serializable {
     return server.equals(jobRecord.getServer()) && user.equals(jobRecord.getUser());
   }
   
+  public int hashCode() {
+    return server.hashCode() * 31 + user.hashCode();
+  }
+  
   public boolean isDirty() {
     return dirty;
   }

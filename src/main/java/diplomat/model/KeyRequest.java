@@ -172,12 +172,13 @@ public class KeyRequest implements ServerRequest, Serializable {
   }
   
   /**
-   * Index 1 is "Check Key Creation" and 12 is "Get # Keys Used". Reordering REQUEST_NAMES changes
-   * which requests count as writes.
+   * The create, delete, import and recover requests count as writes. Reordering REQUEST_NAMES
+   * changes which requests count as writes.
    */
   public boolean isWriteRequest() {
     // Request types are indexes into REQUEST_NAMES
-    return (requestType == 12 || requestType == 1);
+    return (requestType == 2 || requestType == 3 || requestType == 4 || requestType == 20 ||
+            requestType == 21 || requestType == 23);
   }
   
   public String toString() {

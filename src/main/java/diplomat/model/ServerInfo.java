@@ -19,7 +19,7 @@ public abstract class ServerInfo
     try {
       InetAddress inetAddress = InetAddress.getLocalHost();
       this.hostName = inetAddress.getHostName();
-      this.hostAddress = inetAddress.toString();
+      this.hostAddress = inetAddress.getHostAddress();
     }
     catch (UnknownHostException e) {
       System.out.println("Error getting server address: " + e.getClass().getName() + " - " + e.getMessage());

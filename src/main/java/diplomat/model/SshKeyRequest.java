@@ -134,8 +134,8 @@ public class SshKeyRequest implements ServerRequest, Serializable {
 	// diplomat.model.ServerRequest implementation ==============================
 	@Override
 	public boolean isWriteRequest() {
-		// Only action codes 9 and 1 count as writes; every other code is treated as a read.
-		return (this.action == 9 || this.action == 1);
+		// Only the create, delete, import and recover codes count as writes; every other code is a read.
+		return (this.action == 2 || this.action == 3 || this.action == 12 || this.action == 13);
 	}
 
 

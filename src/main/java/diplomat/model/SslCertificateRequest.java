@@ -55,8 +55,8 @@ public class SslCertificateRequest implements ServerRequest, Serializable {
 
   @Override
   public boolean isWriteRequest() {
-    // Only type 6 is treated as a write request.
-    return (type == 6);
+    // Only delete (1) and import (7) are treated as write requests.
+    return (type == 1 || type == 7);
     }
 
   @Override

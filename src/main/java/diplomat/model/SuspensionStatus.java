@@ -51,6 +51,11 @@ public class SuspensionStatus implements Serializable
         return text.equals(((SuspensionStatus)o).getText());
     }
     
+    public int hashCode()
+    {
+        return text.hashCode();
+    }
+    
     public String toString()
     {
         return text;

@@ -45,6 +45,6 @@ public class TextFilter implements SearchFilter
 	@Override
 	public String toString() 
 	{
-		return getSettings().toString() + " " + getText().toString();
+		return getSettings().toString() + " " + getText();
 	}
 }

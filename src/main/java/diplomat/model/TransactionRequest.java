@@ -105,7 +105,7 @@ public class TransactionRequest
 
   @Override
   public boolean isWriteRequest() {
-    return (this.type == 0) || (this.type == 4) || (this.type == 5) || (this.type == 7) || (this.type == 8) || (this.type == 9);
+    return (this.type == 1) || (this.type == 2) || (this.type == 15) || (this.type == 16) || (this.type == 19);
   }
 
   @Override

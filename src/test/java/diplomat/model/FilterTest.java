@@ -16,6 +16,7 @@ class FilterTest {
         assertFalse(f.matches(null));
         assertTrue(new TextFilter("").matches("anything"));
         assertEquals("Text Filter WORLD", f.toString());
+        assertEquals("Text Filter null", new TextFilter(null).toString());
     }
 
     @Test

@@ -21,22 +21,30 @@ class RequestClassesTest {
         assertEquals("JobRequest Release Object", new JobRequest(8).toString());
         assertEquals("JobRequest Are All Transactions Suspended", new JobRequest().toString());
 
-        check(new ConfigurationSettingsRequest(1, 9), "ConfigurationSettingsRequest Set Keys", false,
+        check(new ConfigurationSettingsRequest(1, 9), "ConfigurationSettingsRequest Set Keys", true,
               m + "ConfigurationSettingsExecutor");
-        assertTrue(new ConfigurationSettingsRequest(0, 8).isWriteRequest());
-        check(new KeyRequest(12), "KeyRequest Get # Keys Used", true, m + "KeyExecutor");
-        assertTrue(new KeyRequest(1).isWriteRequest());
-        assertFalse(new KeyRequest(15).isWriteRequest());
-        check(new SshKeyRequest(9), "SshKeyRequest Get # Keys Used", true, m + "SshKeyExecutor");
-        assertFalse(new SshKeyRequest(11).isWriteRequest());
-        check(new SslCertificateRequest(6), "SslCertificateRequest Get # Certificates Used", true,
+        assertFalse(new ConfigurationSettingsRequest(0, 1).isWriteRequest());
+        check(new KeyRequest(12), "KeyRequest Get # Keys Used", false, m + "KeyExecutor");
+        assertFalse(new KeyRequest(1).isWriteRequest());
+        assertTrue(new KeyRequest(2).isWriteRequest());
+        assertTrue(new KeyRequest(4).isWriteRequest());
+        assertTrue(new KeyRequest(21).isWriteRequest());
+        check(new SshKeyRequest(9), "SshKeyRequest Get # Keys Used", false, m + "SshKeyExecutor");
+        assertTrue(new SshKeyRequest(2).isWriteRequest());
+        assertTrue(new SshKeyRequest(13).isWriteRequest());
+        check(new SslCertificateRequest(6), "SslCertificateRequest Get # Certificates Used", false,
               m + "SslCertificateExecutor");
-        assertFalse(new SslCertificateRequest(3).isWriteRequest());
-        check(new AuditTrailRequest(2), "AuditTrailRequest Check List Creation", true, m + "AuditTrailExecutor");
-        assertFalse(new AuditTrailRequest(0).isWriteRequest());
+        assertTrue(new SslCertificateRequest(1).isWriteRequest());
+        assertTrue(new SslCertificateRequest(7).isWriteRequest());
+        check(new AuditTrailRequest(2), "AuditTrailRequest Check List Creation", false, m + "AuditTrailExecutor");
+        assertTrue(new AuditTrailRequest(0).isWriteRequest());
+        assertFalse(new AuditTrailRequest(3).isWriteRequest());
         check(new FileSystemViewRequest(4), "FileSystemViewRequest Get Files", true,
               m + "RemoteFileSystemExecutor");
-        assertEquals("TransactionRequest Update Transaction", new TransactionRequest(19).toString());
+        check(new TransactionRequest(19), "TransactionRequest Update Transaction", true, m + "TransactionExecutor");
+        assertTrue(new TransactionRequest(1).isWriteRequest());
+        assertTrue(new TransactionRequest(15).isWriteRequest());
+        assertFalse(new TransactionRequest(4).isWriteRequest());
 
         ScriptingRequest script = new ScriptingRequest(0);
         check(script, "ScriptingRequest Run Job", false, "diplomat.server.ScriptingExecutor");

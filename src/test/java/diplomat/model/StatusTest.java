@@ -2,6 +2,14 @@ package diplomat.model;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.util.HashSet;
+import java.util.Set;
+
 import org.junit.jupiter.api.Test;
 
 class StatusTest {
@@ -17,6 +25,23 @@ class StatusTest {
         stats.recordResult(Direction.INBOUND, ResultStatus2.FILE_NOT_FOUND);
         stats.recordResult(Direction.INBOUND, ResultStatus2.REQUIRED_FILE_NOT_FOUND);
         assertArrayEquals(new int[][] { { 2, 0 }, { 1, 2 }, { 0, 1 }, { 1, 0 } }, stats.getCounts());
+    }
+
+    @Test
+    void equalValuesAreFoundInHashSets() throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+            out.writeObject(SuspensionStatus.SCHEDULED);
+        }
+        Object copy = new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+        assertNotSame(SuspensionStatus.SCHEDULED, copy);
+
+        Set<Object> set = new HashSet<>(Set.of(SuspensionStatus.SCHEDULED, new FileEntry(new File("out/a.txt")),
+                                                new JobRecord("srv", "me")));
+        assertTrue(set.contains(copy));
+        assertTrue(set.contains(new FileEntry(new File("out/a.txt"))));
+        assertTrue(set.contains(new JobRecord("srv", "me")));
+        assertFalse(set.contains(new JobRecord("srv", "you")));
     }
 
     @Test

@@ -125,4 +125,15 @@ class TransferSettingsTest {
         ((KeySettings) cloud.getMode()).setKeyName("VaultKey");
         assertTrue(cloud.validateHost("vault"));
     }
+
+    @Test
+    void ftpTransportChecksDirectoryAndKeyName() {
+        FtpTransport t = ftp();
+        ((FtpProfile) t.getMode()).setDirectory("/outbox");
+        ((FtpProfile) t.getMode()).setKeyName("Partner Key");
+        assertTrue(t.isDirectoryOk("/outbox"));
+        assertFalse(t.isDirectoryOk("Partner Key"));
+        assertTrue(t.isFileOk("Partner Key"));
+        assertFalse(t.isFileOk("/outbox"));
+    }
 }
