@@ -4,6 +4,7 @@ import java.awt.Component;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.geom.AffineTransform;
+import java.awt.image.ImageObserver;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
@@ -51,7 +52,8 @@ public class RepaintingIcon implements Icon {
 
    public synchronized void paintIcon(Component c, Graphics g, int x, int y) {
       paintImage(c, g, x, y);
-      if (c != null) {
+      // A complete still image sends no further frames, so nothing would flush its requests.
+      if (c != null && (c.checkImage(imageIcon.getImage(), null) & ImageObserver.ALLBITS) == 0) {
          int width = getIconWidth();
          int height = getIconHeight();
          AffineTransform transform = ((Graphics2D)g).getTransform();

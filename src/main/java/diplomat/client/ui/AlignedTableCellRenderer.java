@@ -74,6 +74,10 @@ public class AlignedTableCellRenderer extends DefaultTableCellRenderer
         {
             setBorder(new EmptyBorder(0, 5, 0, 0));
         }
+        else
+        {
+            setBorder(new EmptyBorder(0, 0, 0, 0));
+        }
 
         // A missing, null or empty tooltip clears it, so the previous cell's tooltip is not
         // carried over.

@@ -67,13 +67,13 @@ public class ThreadManager implements Thread.UncaughtExceptionHandler
      * Expected once per Runnable given to invokeLater, so the pending count returns to zero when
      * all have run.
      */
-    public void invokeFinished(Runnable r)
+    public synchronized void invokeFinished(Runnable r)
     {
         pendingInvokes--;
         DebugLog.debug("Invoked " + Integer.toString(pendingInvokes) + " " + r.getClass().getName());
     }
 
-    public void invokeLater(Runnable r)
+    public synchronized void invokeLater(Runnable r)
     {
         pendingInvokes++;
         DebugLog.debug("InvokeLater " + Integer.toString(pendingInvokes) + " " + r.getClass().getName());
