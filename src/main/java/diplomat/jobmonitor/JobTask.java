@@ -2,6 +2,7 @@ package diplomat.jobmonitor;
 
 import diplomat.server.JobListener;
 import diplomat.client.ui.ThreadManager;
+import diplomat.client.log.DebugLog;
 import diplomat.model.Request;
 
 import java.util.Date;
@@ -58,7 +59,8 @@ class JobTask implements Runnable {
 			}
 			}
 		} catch (Throwable t) {
-			// failures are ignored; the runner is still told the task finished
+			// failures are logged; the runner is still told the task finished
+			DebugLog.log("Job task failed", t);
 		}
 		ThreadManager.getInstance().invokeFinished(this);
 	}
