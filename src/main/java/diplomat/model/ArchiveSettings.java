@@ -31,19 +31,19 @@ public class ArchiveSettings extends TypedName implements Serializable {
     deleteSourceOnFailure = false;
     }
 
-  public ArchiveSettings(ArchiveSettings y) {
-    super(y);
-    successPolicy = y.successPolicy;
-    daysToKeep = y.daysToKeep;
-    autoDelete = y.autoDelete;
-    inboundType = y.inboundType;
+  public ArchiveSettings(ArchiveSettings original) {
+    super(original);
+    successPolicy = original.successPolicy;
+    daysToKeep = original.daysToKeep;
+    autoDelete = original.autoDelete;
+    inboundType = original.inboundType;
     // The source location must be non-null, or the copy throws NullPointerException.
-    location = new String(y.location);
-    outboundType = y.outboundType;
-    skip = y.skip;
-    subDirectory = y.subDirectory;
-    zip = y.zip;
-    deleteSourceOnFailure = y.deleteSourceOnFailure;
+    location = new String(original.location);
+    outboundType = original.outboundType;
+    skip = original.skip;
+    subDirectory = original.subDirectory;
+    zip = original.zip;
+    deleteSourceOnFailure = original.deleteSourceOnFailure;
     }
 
   public void setSuccessPolicy(NotifyCondition policy) {

@@ -129,11 +129,11 @@ public class AuditTrailSettings extends TypedName implements Serializable {
    /**
     * Database connection properties.
     */
-   public void setDatabaseType ( ConnectionMode databaseType ) {
+   public void setDatabaseType ( ConnectionMode connectionMode ) {
       // The connection setters and getters below all pass through to databaseSettings.
       // getDatabaseSettings returns that same object, so changes made through either path are
       // shared.
-      databaseSettings.setConnectionMode ( databaseType );
+      databaseSettings.setConnectionMode ( connectionMode );
    }
    public void setSqlDbType ( DatabaseType sqlDbType ) {
       databaseSettings.setDatabaseType ( sqlDbType );

@@ -169,9 +169,7 @@ public class BackupRestoreRequest implements ServerRequest, Serializable
 	@Override
 	public String toString() 
 	{
-		StringBuffer sb = new StringBuffer("BackupRestoreRequest " + OPERATIONS[operation]);
-		
-		return sb.toString();
+		return new StringBuffer("BackupRestoreRequest " + OPERATIONS[operation]).toString();
 	}
 	
 	

@@ -82,29 +82,29 @@ public class BackupSettings
 		retentionDays = 90;
 	}
 
-	public BackupSettings(BackupSettings rs) {
-		super(rs);
-		keyName = new String(rs.keyName);
-		compress = rs.compress;
-		encrypt = rs.encrypt;
-		password = Utils.copyChars(rs.password);
-		passwordSet = rs.passwordSet;
+	public BackupSettings(BackupSettings original) {
+		super(original);
+		keyName = new String(original.keyName);
+		compress = original.compress;
+		encrypt = original.encrypt;
+		password = Utils.copyChars(original.password);
+		passwordSet = original.passwordSet;
 
 		// the map is copied, its values are shared
 		passwordByDate = new Hashtable();
 
 		// Every key is cast to Date, so a key of any other type throws ClassCastException. The
 		// copy is always a Hashtable, which rejects null keys and values.
-		Iterator iterator = rs.passwordByDate.keySet().iterator();
+		Iterator iterator = original.passwordByDate.keySet().iterator();
 
 		while (iterator.hasNext()) {
 			Date key = (Date)iterator.next();
-			passwordByDate.put(key, rs.passwordByDate.get(key));
+			passwordByDate.put(key, original.passwordByDate.get(key));
 		}
 
-		enabled = rs.enabled;
-		maxBackups = rs.maxBackups;
-		retentionDays = rs.retentionDays;
+		enabled = original.enabled;
+		maxBackups = original.maxBackups;
+		retentionDays = original.retentionDays;
 	}
 
 	/**

@@ -3,7 +3,7 @@ package diplomat.model;
 public abstract class BaseTask implements Comparable, Runnable {
     public abstract String getName();
     public int getPriority() {
-        return 5;
+        return Thread.NORM_PRIORITY;
     }
     public void stop() {
     }
@@ -20,8 +20,8 @@ public abstract class BaseTask implements Comparable, Runnable {
     public boolean equals(Object o) {
         if (!(o instanceof BaseTask))
             return false;
-        BaseTask oBaseTask = (BaseTask) o;
-        return getName().equals(oBaseTask.getName());
+        BaseTask other = (BaseTask) o;
+        return getName().equals(other.getName());
     }
     public int hashCode() {
         return getName().hashCode();

@@ -163,20 +163,20 @@ public class CalendarDate {
          throw new ValidationException ( "Invalid julian: " + Integer.toString ( julianDay ) );
       // Subtracts whole month lengths until the remainder fits in the current month. Example: 61
       // in a leap year gives 61 - 31 = 30, then 30 - 29 = 1, so March 1.
-      int j = julianDay;
+      int remaining = julianDay;
       int m = 0;
       // The range check above keeps m within the 12 table entries.
-      while ( j > 0 ) {
+      while ( remaining > 0 ) {
          int daysInMonth = DAYS_IN_MONTH[m];
          if ( ( m == 1 ) && ( DateUtils.isLeapYear ( year ) ) )
             daysInMonth++;    // Feb has 29 days in leap year
          m++;
-         if ( j <= daysInMonth )
+         if ( remaining <= daysInMonth )
             break;
-         j -= daysInMonth;
+         remaining -= daysInMonth;
       }
       month = m;
-      day   = j;
+      day   = remaining;
    }
 
    /*

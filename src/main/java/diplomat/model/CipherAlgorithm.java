@@ -64,15 +64,15 @@ public enum CipherAlgorithm {
   /**
    * Provides the appropriate priority ordering for the given key version.
    *
-   * @param  flag <CODE>true</CODE> if we should use the legacy algorithms,
+   * @param  legacy <CODE>true</CODE> if we should use the legacy algorithms,
    *         <CODE>false</CODE> otherwise
    *
    * @return the ordered priority list of cipher algorithms
    */
-  public static CipherAlgorithm[] orderFor(boolean flag) {
+  public static CipherAlgorithm[] orderFor(boolean legacy) {
     // True selects LEGACY_ORDER, which puts CAST5 first; false selects DEFAULT_ORDER, which puts
     // AES_256 first.
-    return (flag ? LEGACY_ORDER : DEFAULT_ORDER);
+    return (legacy ? LEGACY_ORDER : DEFAULT_ORDER);
     }
 
   @Override

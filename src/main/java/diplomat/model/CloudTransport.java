@@ -30,14 +30,14 @@ public class CloudTransport extends TransferSettings {
   /**
    * Constructs a copy of the given transport setup.
    *
-   * @param  v a transport setting for Diplomat Cloud Connector
+   * @param  original a transport setting for Diplomat Cloud Connector
    */
-  public CloudTransport(CloudTransport v) {
-    super(v);
+  public CloudTransport(CloudTransport original) {
+    super(original);
 
     // The server settings are passed through ServerSettings.copy rather than shared with the
     // source transport.
-    server = (KeySettings) ServerSettings.copy(v.server);
+    server = (KeySettings) ServerSettings.copy(original.server);
     }
 
   @Override
@@ -57,11 +57,11 @@ public class CloudTransport extends TransferSettings {
     }
 
   @Override
-  public void setMode(ServerSettings v) {
+  public void setMode(ServerSettings settings) {
     // Any value that is not a KeySettings is rejected.
-    if ((v instanceof KeySettings))
-      server = (KeySettings) v;
-    else throw new IllegalArgumentException("Attemtp to set CloudTransport server to " + v.getClass().getName());
+    if ((settings instanceof KeySettings))
+      server = (KeySettings) settings;
+    else throw new IllegalArgumentException("Attemtp to set CloudTransport server to " + settings.getClass().getName());
     }
 
   /**

@@ -208,22 +208,22 @@ public class ConfigSettings extends TypedName
 
 
    /** Sets the flag indicating if the reminders have been collected.
-       @param sent True if the reminders have been collected; false
+       @param collected True if the reminders have been collected; false
                    otherwise. */
-   public void setRemindersCollected( boolean sent )
+   public void setRemindersCollected( boolean collected )
    {
       // Setting this back to false lets the next collectReminders call widenAll and return the
       // reminder settings again.
-      remindersCollected = sent;
+      remindersCollected = collected;
    }
 
 
    /** Sets the flag indicating if the messages have been collected.
-       @param sent True if the messages have been collected; false
+       @param collected True if the messages have been collected; false
                    otherwise. */
-   public void setMessagesCollected( boolean sent )
+   public void setMessagesCollected( boolean collected )
    {
-      messagesCollected = sent;
+      messagesCollected = collected;
    }
 
 

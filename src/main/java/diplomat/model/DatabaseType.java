@@ -103,15 +103,15 @@ public enum DatabaseType {
     List types = (List)typesByPlatform.get(os);
     
     if(types != null) {
-      List all = new ArrayList();
+      List filtered = new ArrayList();
       Iterator it = types.iterator();
       while(it.hasNext()) {
         DatabaseType dt = (DatabaseType)it.next();
         if(!dataConsole || dt.isSupportsExport()) {
-          all.add(dt);
+          filtered.add(dt);
         }
       }
-      result = (DatabaseType[])all.toArray(result);
+      result = (DatabaseType[])filtered.toArray(result);
     }
     
     return result;

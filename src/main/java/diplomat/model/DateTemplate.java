@@ -152,28 +152,22 @@ public class DateTemplate {
 			theFormat.replace(i, i + "<MM>".length(), StringUtils.formatInt(theCal.get(Calendar.MONTH) + 1, 2, false, true));
 		if ((i = theFormat.indexOf("<mmm>")) != -1) {
 			// The zero-based month indexes the name arrays directly, with 0 = January.
-			int monthNum = theCal.get(Calendar.MONTH);
-			theFormat.replace(i, i + "<mmm>".length(), SHORT_MONTH_NAMES[monthNum]);
+			theFormat.replace(i, i + "<mmm>".length(), SHORT_MONTH_NAMES[theCal.get(Calendar.MONTH)]);
 		}
 		if ((i = theFormat.indexOf("<MMM>")) != -1) {
-			int monthNum = theCal.get(Calendar.MONTH);
-			theFormat.replace(i, i + "<MMM>".length(), UPPER_SHORT_MONTH_NAMES[monthNum]);
+			theFormat.replace(i, i + "<MMM>".length(), UPPER_SHORT_MONTH_NAMES[theCal.get(Calendar.MONTH)]);
 		}
 		if ((i = theFormat.indexOf("<Mmm>")) != -1) {
-			int monthNum = theCal.get(Calendar.MONTH);
-			theFormat.replace(i, i + "<Mmm>".length(), CAPITALIZED_SHORT_MONTH_NAMES[monthNum]);
+			theFormat.replace(i, i + "<Mmm>".length(), CAPITALIZED_SHORT_MONTH_NAMES[theCal.get(Calendar.MONTH)]);
 		}
 		if ((i = theFormat.indexOf("<mmmm>")) != -1) {
-			int monthNum = theCal.get(Calendar.MONTH);
-			theFormat.replace(i, i + "<mmmm>".length(), LONG_MONTH_NAMES[monthNum]);
+			theFormat.replace(i, i + "<mmmm>".length(), LONG_MONTH_NAMES[theCal.get(Calendar.MONTH)]);
 		}
 		if ((i = theFormat.indexOf("<MMMM>")) != -1) {
-			int monthNum = theCal.get(Calendar.MONTH);
-			theFormat.replace(i, i + "<MMMM>".length(), UPPER_LONG_MONTH_NAMES[monthNum]);
+			theFormat.replace(i, i + "<MMMM>".length(), UPPER_LONG_MONTH_NAMES[theCal.get(Calendar.MONTH)]);
 		}
 		if ((i = theFormat.indexOf("<Mmmm>")) != -1) {
-			int monthNum = theCal.get(Calendar.MONTH);
-			theFormat.replace(i, i + "<Mmmm>".length(), CAPITALIZED_LONG_MONTH_NAMES[monthNum]);
+			theFormat.replace(i, i + "<Mmmm>".length(), CAPITALIZED_LONG_MONTH_NAMES[theCal.get(Calendar.MONTH)]);
 		}
 		if ((i = theFormat.indexOf("<ss>")) != -1)
 			theFormat.replace(i, i + "<ss>".length(), StringUtils.formatInt(theCal.get(Calendar.SECOND), 2, false, true));
@@ -469,7 +463,7 @@ public class DateTemplate {
 
 // Protected instance methods ==================================================
 	void tokenize() {
-		TokenElement temp = null; 
+		TokenElement element = null; 
 
 		this.pending = new Stack();
 		this.matched = new Stack();
@@ -477,48 +471,48 @@ public class DateTemplate {
 		// Only the fixed-width tokens below are recognized. <D>, <M>, <J> and <DATE> are split
 		// into literal elements one character at a time.
 		while (scratch.length() > 0) {
-			temp = null;
+			element = null;
 // it matters sequence wise how these are tested.
 			if (scratch.indexOf("<DD>") == 0)
-					temp = new DayElement(this.debug);
+					element = new DayElement(this.debug);
 			else if (scratch.indexOf("<hh>") == 0)
-					temp = new HourElement(this.debug);
+					element = new HourElement(this.debug);
 			else if (scratch.indexOf("<JJJ>") == 0) 
-					temp = new JulianDayElement(this.debug);
+					element = new JulianDayElement(this.debug);
 			else if (scratch.indexOf("<mm>") == 0)
-					temp = new MinuteElement(this.debug);
+					element = new MinuteElement(this.debug);
 			else if (scratch.indexOf("<MM>") == 0) 
-					temp = new NumericMonthElement(this.debug);
+					element = new NumericMonthElement(this.debug);
 // short alpha months
 			else if (scratch.indexOf("<mmm>") == 0)
-					temp = new PartialMonthElement("<mmm>", this.debug);
+					element = new PartialMonthElement("<mmm>", this.debug);
 			else if (scratch.indexOf("<MMM>") == 0)
-					temp = new PartialMonthElement("<MMM>", this.debug);
+					element = new PartialMonthElement("<MMM>", this.debug);
 			else if (scratch.indexOf("<Mmm>") == 0)
-					temp = new PartialMonthElement("<Mmm>", this.debug);
+					element = new PartialMonthElement("<Mmm>", this.debug);
 // long alpha months
 			else if (scratch.indexOf("<mmmm>") == 0)
-					temp = new AlphaMonthElement("<mmmm>", this.debug);
+					element = new AlphaMonthElement("<mmmm>", this.debug);
 			else if (scratch.indexOf("<MMMM>") == 0)
-					temp = new AlphaMonthElement("<MMMM>", this.debug);
+					element = new AlphaMonthElement("<MMMM>", this.debug);
 			else if (scratch.indexOf("<Mmmm>") == 0)
-					temp = new AlphaMonthElement("<Mmmm>", this.debug);
+					element = new AlphaMonthElement("<Mmmm>", this.debug);
 			else if (scratch.indexOf("<ss>") == 0)
-					temp = new SecondElement(this.debug);
+					element = new SecondElement(this.debug);
 			else if (scratch.indexOf("<YY>") == 0) 
-					temp = new YearElement(2, this.debug);
+					element = new YearElement(2, this.debug);
 			else if (scratch.indexOf("<YYYY>") == 0) 
-					temp = new YearElement(4, this.debug);
+					element = new YearElement(4, this.debug);
 // anything else is matched as a single literal character
 			else {
-					temp = new LiteralElement(scratch.charAt(0), this.debug);
+					element = new LiteralElement(scratch.charAt(0), this.debug);
 			}
-			this.pending.push(temp);
+			this.pending.push(element);
 			// getFixedLength() must equal the number of pattern characters the element stands for.
 			// If it returned 0, this loop would never end.
-			scratch = scratch.substring(temp.getFixedLength()); // consume token
+			scratch = scratch.substring(element.getFixedLength()); // consume token
 			if (this.debug)
-				System.out.println("Element added: " + temp.getClass().getName() + " " + scratch);
+				System.out.println("Element added: " + element.getClass().getName() + " " + scratch);
 			}
 	}
 

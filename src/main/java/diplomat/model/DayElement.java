@@ -19,11 +19,11 @@ class DayElement extends DateElement
     boolean result = false;
 
     if (s.length() >= 2) {
-      String t = s.substring(0, 2);
+      String digits = s.substring(0, 2);
       try {
-        this.day = Integer.parseInt(t);
+        this.day = Integer.parseInt(digits);
         if ((this.day >= 1) && (this.day <= 31)) {
-          this.value = t;
+          this.value = digits;
           result = true;
         }
       }

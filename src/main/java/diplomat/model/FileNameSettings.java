@@ -31,8 +31,7 @@ public class FileNameSettings implements Serializable {
     public FileNameSettings(FileNameSettings s) {
         // need to clone the notifications!
         for (Iterator it = s.getNotifications().iterator(); it.hasNext();) {
-            RecipientNotification n = new RecipientNotification((RecipientNotification)it.next());
-            notifications.add(n);
+            notifications.add(new RecipientNotification((RecipientNotification)it.next()));
         }
         addendum = new String(s.addendum);
         itDebug = s.itDebug;

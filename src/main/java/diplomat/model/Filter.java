@@ -53,7 +53,7 @@ public class Filter
   public int getTimeout() {
     return this.timeout;
   }
-  public boolean containsText(String t) {
-    return this.text.toLowerCase().indexOf(t.toLowerCase()) != -1;
+  public boolean containsText(String searchText) {
+    return this.text.toLowerCase().indexOf(searchText.toLowerCase()) != -1;
   }
 }

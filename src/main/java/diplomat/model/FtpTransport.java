@@ -29,9 +29,9 @@ public class FtpTransport extends TransferSettings {
    }
 
    @Override
-   public boolean validateHost(String host) {
-      // A host passes if either the inherited check or the server profile accepts it.
-      return super.validateHost(host) || server.matchesQuery(host);
+   public boolean validateHost(String text) {
+      // The text passes if either the inherited check or the server profile accepts it.
+      return super.validateHost(text) || server.matchesQuery(text);
    }
 
    @Override
@@ -45,7 +45,7 @@ public class FtpTransport extends TransferSettings {
       return server == null ? false : server.matchesDirectory(dir);
    }
 
-   public boolean isFileOk(String parameters) {
-      return server == null ? false : server.matchesKey(parameters);
+   public boolean isFileOk(String keyName) {
+      return server == null ? false : server.matchesKey(keyName);
    }
 }

@@ -19,11 +19,11 @@ class HourElement extends DateElement
     boolean result = false;
 
     if (s.length() >= 2) {
-      String t = s.substring(0, 2);
+      String hourText = s.substring(0, 2);
       try {
-        this.hour = Integer.parseInt(t);
+        this.hour = Integer.parseInt(hourText);
         if ((this.hour >= 0) && (this.hour <= 23)) {
-          this.value = t;
+          this.value = hourText;
           result = true;
         }
       }

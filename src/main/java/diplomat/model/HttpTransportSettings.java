@@ -48,18 +48,18 @@ public class HttpTransportSettings extends TransferSettings
 	 * Check if these settings match the given search text.
 	 */
 	@Override
-	public boolean validateHost(String host) {
+	public boolean validateHost(String text) {
 		// The text is matched as search text, not checked as a host. The parent and the server
 		// receive it as given. The certificate labels below match only when their flag is set, and
 		// they are compared against the lowercased text.
-		boolean isValid = super.validateHost(host) || (server != null && server.matchesQuery(host));
+		boolean isValid = super.validateHost(text) || (server != null && server.matchesQuery(text));
 
 		if(isValid == false && allowSelfSigned == true){
-			isValid = containsIgnoreCase("Allow Self-Signed Certificates", host.toLowerCase());
+			isValid = containsIgnoreCase("Allow Self-Signed Certificates", text.toLowerCase());
 		}
 
 		if(isValid == false && allowExpired == true){
-			isValid = containsIgnoreCase("Allow Expired Certificates", host.toLowerCase());
+			isValid = containsIgnoreCase("Allow Expired Certificates", text.toLowerCase());
 		}
 
 		return isValid;

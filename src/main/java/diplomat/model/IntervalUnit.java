@@ -16,7 +16,7 @@ public enum IntervalUnit {
 	/**
 	 * Returns the internal array itself. A caller writing into it changes what fromLabel searches.
 	 */
-	public static IntervalUnit[] getAll() { return(IntervalUnit[])values; }
+	public static IntervalUnit[] getAll() { return values; }
 
 	/**
 	 * Converts a String to the matching IntervalUnit
@@ -29,7 +29,7 @@ public enum IntervalUnit {
 
 			if (values[i].toString().equals(label)) return(values[i]);
 
-		return(IntervalUnit)null;
+		return null;
 	}
 
 	/**

@@ -76,19 +76,19 @@ public class JobHistorySettings
     /**
      * Perform a deep copy
      *
-     * @param jhdbs object to copy
+     * @param source object to copy
      */
-    public JobHistorySettings(JobHistorySettings jhdbs) {
+    public JobHistorySettings(JobHistorySettings source) {
 	// Every field here is a primitive, so plain assignment gives the copy its own values. The
 	// inherited part is left to the superclass copy constructor.
-	super(jhdbs);
-	enabled = jhdbs.enabled;
-	maxAgeEnabled = jhdbs.maxAgeEnabled;
-	maxRecordsEnabled = jhdbs.maxRecordsEnabled;
-	maxAge = jhdbs.maxAge;
-	maxRecords = jhdbs.maxRecords;
-	detailed = jhdbs.detailed;
-	updateRate = jhdbs.updateRate;
+	super(source);
+	enabled = source.enabled;
+	maxAgeEnabled = source.maxAgeEnabled;
+	maxRecordsEnabled = source.maxRecordsEnabled;
+	maxAge = source.maxAge;
+	maxRecords = source.maxRecords;
+	detailed = source.detailed;
+	updateRate = source.updateRate;
     }
 
     /**

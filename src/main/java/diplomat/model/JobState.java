@@ -36,8 +36,7 @@ public class JobState implements Serializable {
 
                 // Only RUNNING carries a ProgressStage, which is read from the same text.
                 if (state.equals(RUNNING)) {
-                    ProgressStage s = ProgressStage.fromText(text);
-                    state.setDetail(s);
+                    state.setDetail(ProgressStage.fromText(text));
                 }
             }
         }

@@ -75,12 +75,9 @@ public class JobSuspension extends TypedName {
 		return (result);
 	}
 	public boolean updateEntry(TypedName theName, boolean toAdd) {
-		boolean result = false;
 		// Keys have the form type + ":" + name. Plain-string entries must use the same form to be
 		// found through the TypedName overloads.
-		String theEntry = buildEntryKey(theName);
-		result = updateEntry(theEntry, toAdd);
-		return (result);
+		return (updateEntry(buildEntryKey(theName), toAdd));
 	}
 	public void clearEntries() {
 		this.entries = Collections.synchronizedSet(new HashSet());
@@ -118,9 +115,7 @@ public class JobSuspension extends TypedName {
 		return (this.entries.contains(theEntry));
 	}
 	public boolean containsEntry(TypedName theEntry) {
-		String theString = buildEntryKey(theEntry);
-		boolean result = containsEntry(theString);
-		return (result);
+		return (containsEntry(buildEntryKey(theEntry)));
 	}
 	
 	/**
@@ -152,9 +147,7 @@ public class JobSuspension extends TypedName {
 
 // Private instance methods ====================================================
 	private String buildEntryKey(TypedName theName) {
-		String theTypeString = theName.getType().toString();
-		String theEntry = theTypeString + ":" + theName.getName();
-		return (theEntry);
+		return (theName.getType().toString() + ":" + theName.getName());
 	}
 
 	private void markModified() {

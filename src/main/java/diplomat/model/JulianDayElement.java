@@ -19,11 +19,11 @@ class JulianDayElement extends DateElement
 		// Only the first three characters are read; for example, "045abc" gives 45. dayOfYear
 		// keeps a parsed but out-of-range value such as 400 even though the match fails.
 		if(text.length() >= 3){
-			String temp = text.substring(0, 3);
+			String dayText = text.substring(0, 3);
 			try{
-				dayOfYear = Integer.parseInt(temp);
+				dayOfYear = Integer.parseInt(dayText);
 				if(dayOfYear >= 1 && dayOfYear <= 366){
-					value = temp;
+					value = dayText;
 					gotit = true;
 				}
 			}catch(NumberFormatException n){

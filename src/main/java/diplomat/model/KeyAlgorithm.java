@@ -23,9 +23,9 @@ public enum KeyAlgorithm {
   }
   
   public static KeyAlgorithm fromName(String name) {
-    for (int code = 0; code < ALL_VALUES.length; code++) {
-      if (ALL_VALUES[code].toString().equals(name))
-        return ALL_VALUES[code];
+    for (int i = 0; i < ALL_VALUES.length; i++) {
+      if (ALL_VALUES[i].toString().equals(name))
+        return ALL_VALUES[i];
     }
     
     return null;

@@ -108,14 +108,13 @@ public class KeySettings extends ServerSettings
         if (! matches)
         {
             // The query is lower-cased once and compared with the lower-cased key name.
-            String queryCaseless = query.toLowerCase();
-            matches = containsIgnoreCase(this.keyName, queryCaseless);
+            matches = containsIgnoreCase(this.keyName, query.toLowerCase());
         }
         return matches;
     }
     
-    private boolean containsIgnoreCase(String s, String queryCaseless)
+    private boolean containsIgnoreCase(String text, String queryCaseless)
     {
-        return (s != null) && (s.toLowerCase().indexOf(queryCaseless) != -1);
+        return (text != null) && (text.toLowerCase().indexOf(queryCaseless) != -1);
     }
 }

@@ -14,10 +14,10 @@ public abstract class NamedItem implements Serializable {
   /**
    * Stores additional character data for subclasses.
    *
-   * @param  ignored is an array of characters
+   * @param  extra is an array of characters
    */
-  public void setExtra(char[] ignored) {
-    extra = ignored;
+  public void setExtra(char[] extra) {
+    this.extra = extra;
     }
 
   public void setHidden(boolean flag) {

@@ -25,23 +25,23 @@ class PartialMonthElement extends DateElement {
         // of s are looked up.
         if (s.length() >= pattern.length() - 2) {
             String prefix = s.substring(0, pattern.length() - 2);
-            String[] array = null;
+            String[] monthNames = null;
 
             // Only "<mmm>", "<MMM>" and "<Mmm>" are known; any other pattern never matches.
             if (pattern.equals("<mmm>")) {
-                array = DateTemplate.SHORT_MONTH_NAMES;
+                monthNames = DateTemplate.SHORT_MONTH_NAMES;
             }
             else if (pattern.equals("<MMM>")) {
-                array = DateTemplate.UPPER_SHORT_MONTH_NAMES;
+                monthNames = DateTemplate.UPPER_SHORT_MONTH_NAMES;
             }
             else if (pattern.equals("<Mmm>")) {
-                array = DateTemplate.CAPITALIZED_SHORT_MONTH_NAMES;
+                monthNames = DateTemplate.CAPITALIZED_SHORT_MONTH_NAMES;
             }
 
-            if (array != null) {
+            if (monthNames != null) {
                 // Month is the 1-based position in the name table; anything outside 1 to 12 is no
                 // match.
-                month = DateTemplate.indexOfToken(prefix, array) + 1;
+                month = DateTemplate.indexOfToken(prefix, monthNames) + 1;
                 if (month >= 1 && month <= 12) {
                     matched = true;
                     value = prefix;

@@ -66,18 +66,18 @@ public class PartnerProfile
 	/**
 	 * Copy constructor
 	 *
-	 * @param pe object to copy
+	 * @param profile object to copy
 	 */
-	public PartnerProfile(PartnerProfile pe) {
-		super(pe);
-		// pe.notes must not be null here.
-		notes = new String(pe.notes);
-		partnerType = pe.partnerType;
+	public PartnerProfile(PartnerProfile profile) {
+		super(profile);
+		// profile.notes must not be null here.
+		notes = new String(profile.notes);
+		partnerType = profile.partnerType;
 		// Storage and rules go through their own copy helpers instead of reusing the source's
 		// references in this class.
-		storage = TransferSettings.copyOf(pe.storage);
-		rules = new KeyPair2(pe.rules);
-		enabled = pe.enabled;
+		storage = TransferSettings.copyOf(profile.storage);
+		rules = new KeyPair2(profile.rules);
+		enabled = profile.enabled;
 	}
 
 	/**
@@ -326,17 +326,17 @@ public class PartnerProfile
 		boolean found = false;
 		// The lowered copy serves only containsIgnoreCase, which needs lower-case input.
 		// validateHost and containsKeyName receive the original textIn. textIn must not be null.
-		String text = textIn.toLowerCase();
+		String lowerText = textIn.toLowerCase();
 
 		// First check for a match of the name
-		found = this.containsIgnoreCase(this.getName(), text);
+		found = this.containsIgnoreCase(this.getName(), lowerText);
 
 		// Notes, storage and rules are searched only for AccessScope.ALL. Any other scope matches
 		// on the name alone.
 		if (!found && accessScope == AccessScope.ALL) {
 
 			// Only check partner settings here
-			found = containsIgnoreCase(this.notes, text);
+			found = containsIgnoreCase(this.notes, lowerText);
 
 			if (!found && this.storage != null) {
 				found = this.storage.validateHost(textIn);
@@ -372,16 +372,16 @@ public class PartnerProfile
 		// other than INBOUND.
 		if (direction == Direction.INBOUND) {
 			if (partner.getPartnerType() == Visibility.EXTERNAL) {
-				account.setPrimaryFilter((PgpKey)null);
+				account.setPrimaryFilter(null);
 			} else {
-				account.setSecondaryFilter((PgpKey)null);
+				account.setSecondaryFilter(null);
 			}
 
 		} else {
 			if (partner.getPartnerType() == Visibility.EXTERNAL) {
-				account.setSecondaryFilter((PgpKey)null);
+				account.setSecondaryFilter(null);
 			} else {
-				account.setPrimaryFilter((PgpKey)null);
+				account.setPrimaryFilter(null);
 			}
 		}
 

@@ -124,16 +124,14 @@ public class ProcessOutput implements Serializable {
 			} else {
 				if (quoteIndex > 0) {
 					// some stuff before quote tokenize that using white space
-					String temp = scratch.substring(0, quoteIndex).trim();
-					tokenizeInto(temp, result);
+					tokenizeInto(scratch.substring(0, quoteIndex).trim(), result);
 				}
 				int openQuoteIndex = quoteIndex;
 				quoteIndex = scratch.indexOf('"', openQuoteIndex + 1);
 				if (quoteIndex == -1) {
 					throw new IOException("Unbalanced quotes: " + getCommand());
 				} else {
-					String temp = scratch.substring(openQuoteIndex + 1, quoteIndex).trim();
-					result.add(temp);
+					result.add(scratch.substring(openQuoteIndex + 1, quoteIndex).trim());
 					scratch = scratch.substring(quoteIndex + 1); 
 				}
 			}

@@ -30,15 +30,14 @@ public class ProcessStep implements Serializable {
 	public static ProcessStep fromText(String toParse) {
 		// Every label is tested without stopping, so if the text holds several labels the last one
 		// in STEPS wins. A match returns a copy, so compare steps with equals, not ==.
-		String search = toParse;
 		ProcessStep step = null;
 		for (int i = 0; i < STEPS.length; i++)
-			if (search.contains(STEPS[i].label))
+			if (toParse.contains(STEPS[i].label))
 				step = new ProcessStep(STEPS[i]);
 		// The fallback needs the whole text to equal a short key, such as "Processing" for
 		// PREPARING. It returns the shared constant, and null when nothing matches.
 		if (step == null)
-			step = (ProcessStep) LOOKUP.get(search);
+			step = (ProcessStep) LOOKUP.get(toParse);
 		return step;
 	}
 

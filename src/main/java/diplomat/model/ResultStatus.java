@@ -70,9 +70,7 @@ public class ResultStatus implements Serializable
 			return false;
 		}
 
-		ResultStatus s = (ResultStatus) o;
-
-		return label.equals(s.label);
+		return label.equals(((ResultStatus) o).label);
 	}
 
 	@Override

@@ -233,9 +233,7 @@ public class Schedule implements Serializable
   {
     Object[] result = null;
     //no occurrence is computed when scheduling is turned off or left to a third party scheduler
-    boolean occurs = (! isDoNotSchedule() && ! isUseThirdPartyScheduler());
-
-    if (occurs)
+    if (! isDoNotSchedule() && ! isUseThirdPartyScheduler())
     {
       Calendar currentSystemDate = Calendar.getInstance();
       //start one minute from now
@@ -244,29 +242,28 @@ public class Schedule implements Serializable
       //apply the look back offset
       currentSystemDate.add(Calendar.MILLISECOND,lookBackMilliseconds);
 
-      Calendar currentDate = Calendar.getInstance();
-      currentDate.setTime(getLastRun());
-      // finalValue is the base for candidates, while currentDate keeps the last run so no
+      Calendar lastRunDate = Calendar.getInstance();
+      lastRunDate.setTime(getLastRun());
+      // baseDate is the base for candidates, while lastRunDate keeps the last run so no
       // candidate earlier than it is accepted.
-      Calendar finalValue = (Calendar) currentDate.clone();
+      Calendar baseDate = (Calendar) lastRunDate.clone();
       IntervalUnit unit = getPeriod();
       long intervalMilliseconds = 0;
       String intervalLabel;
-      Object dummy = null;
 
-      // This local holds a Calendar field constant and hides the interval field. Candidates step
-      // in single units of that field; getInterval only feeds the milliseconds and the label.
-      int interval = Calendar.YEAR;
+      // This local holds a Calendar field constant. Candidates step in single units of that
+      // field; getInterval only feeds the milliseconds and the label.
+      int calendarField = Calendar.YEAR;
       int amount = 1;
 
       if (unit == IntervalUnit.MINUTES)
       {
-        interval = Calendar.MINUTE;
+        calendarField = Calendar.MINUTE;
         // If the last run is in the past, candidates start from one minute from now plus the look
         // back offset.
-        if (finalValue.before(currentSystemDate))
+        if (baseDate.before(currentSystemDate))
         {
-          finalValue = (Calendar) currentSystemDate.clone();
+          baseDate = (Calendar) currentSystemDate.clone();
         }
 
         // Example: an interval of 15 gives 1000 * 60 * 15 = 900000 ms. For day and month schedules
@@ -276,11 +273,11 @@ public class Schedule implements Serializable
       }
       else if (unit == IntervalUnit.HOURS)
       {
-        if (finalValue.before(currentSystemDate))
+        if (baseDate.before(currentSystemDate))
         {
-          finalValue = (Calendar) currentSystemDate.clone();
+          baseDate = (Calendar) currentSystemDate.clone();
         }
-        interval = Calendar.HOUR;
+        calendarField = Calendar.HOUR;
         intervalMilliseconds = 1000L * 60 * 60 * getInterval();
         intervalLabel = Integer.toString(getInterval()) + " hour(s)";
       }
@@ -290,20 +287,20 @@ public class Schedule implements Serializable
         Calendar start = Calendar.getInstance();
         start.setTime(getStartDate());
         // The date comes from the last run and the time of day from the start date.
-        finalValue.set(Calendar.HOUR_OF_DAY, start.get(Calendar.HOUR_OF_DAY));
-        finalValue.set(Calendar.MINUTE, start.get(Calendar.MINUTE));
-        finalValue.set(Calendar.SECOND, start.get(Calendar.SECOND));
-        finalValue.set(Calendar.MILLISECOND, start.get(Calendar.MILLISECOND));
+        baseDate.set(Calendar.HOUR_OF_DAY, start.get(Calendar.HOUR_OF_DAY));
+        baseDate.set(Calendar.MINUTE, start.get(Calendar.MINUTE));
+        baseDate.set(Calendar.SECOND, start.get(Calendar.SECOND));
+        baseDate.set(Calendar.MILLISECOND, start.get(Calendar.MILLISECOND));
 
         if (unit == IntervalUnit.MONTHS)
         {
-          finalValue.set(Calendar.DAY_OF_MONTH, getMonthDay().resolveDay(finalValue));
-          interval = Calendar.MONTH;
+          baseDate.set(Calendar.DAY_OF_MONTH, getMonthDay().resolveDay(baseDate));
+          calendarField = Calendar.MONTH;
           intervalLabel = Integer.toString(getInterval()) + " month(s) on the " + getMonthDay().getSuffix() + " day";
         }
         else
         {
-          interval = Calendar.DAY_OF_YEAR;
+          calendarField = Calendar.DAY_OF_YEAR;
           intervalLabel = Integer.toString(getInterval()) + " day(s)";
         }
       }
@@ -316,19 +313,19 @@ public class Schedule implements Serializable
       }
 
       //Keep adding time until we don't have a date before the present and not an excluded day
-      Calendar temp = (Calendar) finalValue.clone();
+      Calendar candidate = (Calendar) baseDate.clone();
 
-      while (temp.before(currentSystemDate) || temp.before(currentDate) || isDayOfWeekSelected(temp))
+      while (candidate.before(currentSystemDate) || candidate.before(lastRunDate) || isDayOfWeekSelected(candidate))
       {
-        // Each candidate is finalValue plus amount units rather than the previous candidate plus
+        // Each candidate is baseDate plus amount units rather than the previous candidate plus
         // one. This keeps a month end clamp, such as the 31st becoming the 28th, from carrying
         // into later months.
-        temp = (Calendar) finalValue.clone();
-        temp.add(interval, amount++);
+        candidate = (Calendar) baseDate.clone();
+        candidate.add(calendarField, amount++);
         if (unit == IntervalUnit.MONTHS)
         {
           //correct the date if necessary
-          temp.set(Calendar.DAY_OF_MONTH, getMonthDay().resolveDay(temp));
+          candidate.set(Calendar.DAY_OF_MONTH, getMonthDay().resolveDay(candidate));
         }
 
         //give up after 5000 increments so a schedule that never occurs cannot loop forever
@@ -339,7 +336,7 @@ public class Schedule implements Serializable
       }
       // After the 5000 step cutoff this candidate may still be in the past or on an excluded day.
       // Element 0 is a Calendar, 1 a Long of milliseconds, 2 the label.
-      result = new Object[]{temp , new Long(intervalMilliseconds), intervalLabel};
+      result = new Object[]{candidate , new Long(intervalMilliseconds), intervalLabel};
     }
 
     return result;

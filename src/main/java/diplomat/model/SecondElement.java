@@ -24,13 +24,13 @@ class SecondElement extends DateElement
        
         if (s.length() >= 2)
         {
-            String potentialMin = s.substring(0, 2);
+            String potentialSecond = s.substring(0, 2);
             try
             {
-                this.number = Integer.parseInt(potentialMin);
+                this.number = Integer.parseInt(potentialSecond);
                 if ((this.number >= 0) && (this.number <= 59))
                 {
-                    this.value = potentialMin;
+                    this.value = potentialSecond;
                     found = true;
                 }
             }

@@ -20,13 +20,13 @@ public class ServerEntry implements Serializable, Comparable {
     this("", new FilePath());
     }
 
-  public ServerEntry(String job, FilePath overrides) {
-    this(job, new UserId(overrides));
+  public ServerEntry(String name, FilePath principalName) {
+    this(name, new UserId(principalName));
     }
 
-  public ServerEntry(String job, UserId localOverride) {
-    name = job;
-    location = localOverride;
+  public ServerEntry(String name, UserId userId) {
+    this.name = name;
+    location = userId;
     options = null;
     }
 
@@ -71,9 +71,7 @@ public class ServerEntry implements Serializable, Comparable {
     if (!(o instanceof ServerEntry))
       return false;
 
-    ServerEntry other = (ServerEntry) o;
-
-    return name.equals(other.getName());
+    return name.equals(((ServerEntry) o).getName());
     }
 
   public String getLocationName() {
@@ -92,14 +90,14 @@ public class ServerEntry implements Serializable, Comparable {
     else return options.isAdministrator();
     }
 
-  public void setOption(String total) {
+  public void setOption(String username) {
     // The options are created on first use, so setting a username never fails on missing options.
     if (options==null) options = new User();
-    options.setUsername(total);
+    options.setUsername(username);
     }
 
-  public void setLocationName(String type) {
-    location.setComment(type);
+  public void setLocationName(String comment) {
+    location.setComment(comment);
     }
 
   @Override

@@ -141,9 +141,7 @@ public class ServerRequest2 implements ServerRequest, Serializable
 		// operation indexes OPERATION_NAMES, so values outside 0 to 13 throw
 		// ArrayIndexOutOfBoundsException here. A new operation needs its name added at the
 		// matching position.
-		StringBuffer buffer = new StringBuffer("ServerRequest " + OPERATION_NAMES[operation]);
-
-		return buffer.toString();
+		return new StringBuffer("ServerRequest " + OPERATION_NAMES[operation]).toString();
 	}
 
 	//

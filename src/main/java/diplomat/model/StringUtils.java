@@ -186,14 +186,12 @@ public class StringUtils
 	    return HEX_DIGITS[(b >> 4) & 0xf] + HEX_DIGITS[b & 0xf];
 	}
 
-	public static String toHex(byte[] b) {
+	public static String toHex(byte[] bytes) {
 	    StringBuffer buf = new StringBuffer();
-	    byte[] bytes = b;
 	    int count = bytes.length;
 	    
 	    for(int index = 0; index < count; ++index) {
-	        byte element = bytes[index];
-	        buf.append(toHex(element));
+	        buf.append(toHex(bytes[index]));
 	    }
 	    
 	    return buf.toString();

@@ -17,15 +17,11 @@ public class TagParser
 
 			while (firstOpen != -1 && close != -1 && tag == null)
 			{
-				int n = close - firstOpen;
-
 				// This skips an empty body "<>". validateTagBody alone would accept the empty
 				// string.
-				if (n > 1)
+				if (close - firstOpen > 1)
 				{
-					String body = s.substring(firstOpen + 1, close);
-
-					tag = validateTagBody(body);
+					tag = validateTagBody(s.substring(firstOpen + 1, close));
 				}
 
 				// Searching from close skips any '<' inside a rejected body, so "<a<LL>" yields
@@ -51,9 +47,7 @@ public class TagParser
 	{
 		// Simple substring search; the tag body is not validated.
 
-		int firstOpen = s.indexOf("<SEQ>");
-
-		return firstOpen != -1;
+		return s.indexOf("<SEQ>") != -1;
 	}
 
 	public static boolean isTagValid(String s)
@@ -82,9 +76,7 @@ public class TagParser
 
 			for (int i = 0; i < s.length(); ++i)
 			{
-				char c = s.charAt(i);
-
-				if (c != 'L')
+				if (s.charAt(i) != 'L')
 				{
 					allMatch = false;
 
@@ -102,9 +94,7 @@ public class TagParser
 
 				for (int i = 0; i < s.length(); ++i)
 				{
-					char c = s.charAt(i);
-
-					if (c != 'R')
+					if (s.charAt(i) != 'R')
 					{
 						allMatch = false;
 

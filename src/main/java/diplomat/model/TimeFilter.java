@@ -17,13 +17,13 @@ public class TimeFilter implements SearchFilter {
 	 */
 	public TimeFilter ( Date cutoff ) {
 		this.cutoff = cutoff;
-        Calendar after = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
         // A null cutoff throws NullPointerException here.
-        after.setTime ( cutoff );
+        calendar.setTime ( cutoff );
         // Milliseconds are dropped, so a cutoff of 10:15:30.750 becomes 10:15:30.000, and an entry
         // stamped 10:15:30 still matches.
-        after.set ( Calendar.MILLISECOND, 0 );
-        this.cutoff = after.getTime ();
+        calendar.set ( Calendar.MILLISECOND, 0 );
+        this.cutoff = calendar.getTime ();
 	}
 
 	public Date getCutoff () {
@@ -48,9 +48,9 @@ public class TimeFilter implements SearchFilter {
 	public boolean matches ( String text ) {
 		// Entries without a readable timestamp pass the filter rather than being dropped.
 		boolean ok = true;
-		Date d = parseTimestamp ( text );
-		if ( d != null )
-			ok = !d.before ( cutoff );
+		Date entryTime = parseTimestamp ( text );
+		if ( entryTime != null )
+			ok = !entryTime.before ( cutoff );
 		return ok;
 	}
 
@@ -63,12 +63,12 @@ public class TimeFilter implements SearchFilter {
         Date parsed = null;
         // Only the first line is read, and the timestamp is whatever follows its first tab. Text
         // with no newline or no tab yields null.
-        int max = text.indexOf ( "\n" );
-        if ( max != -1 ) {
-            String first = text.substring ( 0, max );
-            max = first.indexOf ( "\t" );
-            if ( max != -1 ) {
-                String timestamp = first.substring ( max + 1 );
+        int index = text.indexOf ( "\n" );
+        if ( index != -1 ) {
+            String first = text.substring ( 0, index );
+            index = first.indexOf ( "\t" );
+            if ( index != -1 ) {
+                String timestamp = first.substring ( index + 1 );
                 try {
                     parsed = CommonConstants.TIMESTAMP_FORMATTER.parse ( timestamp );
                 }

@@ -183,8 +183,7 @@ public class Transaction extends TypedName
 		// this, preparing the copy would alter the source's selections.
 		Iterator i = source.keySelections.iterator();
 		while (i.hasNext()) {
-			FileNameField selection = (FileNameField)i.next();
-			keySelections.add(new FileNameField(selection));
+			keySelections.add(new FileNameField((FileNameField)i.next()));
 		}
 		comment = new String(source.comment);
 		nameMatch = source.nameMatch;
@@ -261,8 +260,7 @@ public class Transaction extends TypedName
 		additionalEncryptionKeys = new ArrayList();
 		Iterator j = source.additionalEncryptionKeys.iterator();
 		while (j.hasNext()) {
-			String key = (String)j.next();
-			additionalEncryptionKeys.add(new String(key));
+			additionalEncryptionKeys.add(new String((String)j.next()));
 		}
 
 		// Copy keys if we copied profiles too
@@ -271,10 +269,9 @@ public class Transaction extends TypedName
 		// above were copied. The PgpKey objects themselves are shared with the source.
 		if (copyProfiles && source.getKeyList() != null) {
 
-			Iterator keyIndex = source.getKeyList().iterator();
-			while (keyIndex.hasNext()) {
-				PgpKey key = (PgpKey)keyIndex.next();
-				addKey(key);
+			Iterator keys = source.getKeyList().iterator();
+			while (keys.hasNext()) {
+				addKey((PgpKey)keys.next());
 			}
 		}
 	}
@@ -703,8 +700,7 @@ public class Transaction extends TypedName
 		additionalEncryptionKeys = new ArrayList();
 		Iterator i = keyList.iterator();
 		while (i.hasNext()) {
-			PgpKey key = (PgpKey)i.next();
-			additionalEncryptionKeys.add(key.getDisplayName());
+			additionalEncryptionKeys.add(((PgpKey)i.next()).getDisplayName());
 		}
 	}
 
@@ -1145,8 +1141,7 @@ public class Transaction extends TypedName
 		ConnectionSettings connectionSettings = destinationPartner.getStorage();
 		if (connectionSettings instanceof FileSystemTransport) {
 
-			FileSystemTransport settings = (FileSystemTransport)connectionSettings;
-			enabled = settings.isRetainModifiedDate();
+			enabled = ((FileSystemTransport)connectionSettings).isRetainModifiedDate();
 		}
 
 		return enabled;
@@ -1243,9 +1238,9 @@ public class Transaction extends TypedName
 		// Additional key names count only for an outbound transaction that encrypts. The
 		// comparison is exact and case-sensitive, unlike the partner checks above.
 		if (hasKeyNamed == false && direction == Direction.OUTBOUND && encrypt == true) {
-			Iterator keyIndex = getAdditionalEncryptionKeys().iterator();
-			while (keyIndex.hasNext()) {
-				String key = (String)keyIndex.next();
+			Iterator keyNames = getAdditionalEncryptionKeys().iterator();
+			while (keyNames.hasNext()) {
+				String key = (String)keyNames.next();
 				if (key.equals(keyName)) {
 					hasKeyNamed = true;
 					break;
@@ -1295,15 +1290,15 @@ public class Transaction extends TypedName
 
 	public boolean matchesPartnerFile(String file) {
 
-		boolean isTransaction = false;
+		boolean matched = false;
 		if (sourcePartner != null) {
-			isTransaction = sourcePartner.matchesStorageTextExact(file);
+			matched = sourcePartner.matchesStorageTextExact(file);
 		}
 
-		if (isTransaction == false && destinationPartner != null) {
-			isTransaction = destinationPartner.matchesStorageTextExact(file);
+		if (matched == false && destinationPartner != null) {
+			matched = destinationPartner.matchesStorageTextExact(file);
 		}
-		return isTransaction;
+		return matched;
 	}
 
 	/**

@@ -111,8 +111,7 @@ public class TransactionRequest
   @Override
   public String toString()
   {
-    StringBuffer result = new StringBuffer("TransactionRequest " + ACTION_NAMES[this.type]);
-    return result.toString();
+    return new StringBuffer("TransactionRequest " + ACTION_NAMES[this.type]).toString();
   }
 
   public static final String[] ACTION_NAMES = { "Any Transactions", "Create", "Delete Transaction", "Get All Transactions", "Get Full Transaction", "Get Key References", "Get Next Schedule", "Get Partner References", "Get SSH Key References", "Get SSL Certificate References", "Get 3rd Pary Transaction IDs", "Get Transaction IDs", "Is Encryption Key Used", "Is Signature Key Used", "Is Troubleshooting On", "Save As", "Save Pending As", "Search Inbound Transactions", "Search Outbound Transactions", "Update Transaction" };

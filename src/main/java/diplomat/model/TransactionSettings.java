@@ -4,7 +4,6 @@ import java.io.Serializable;
 import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.Map;
-import java.util.Set;
 
 //holds the suspension states of all, inbound, outbound and individual transactions
 public class TransactionSettings implements Serializable
@@ -172,8 +171,7 @@ public class TransactionSettings implements Serializable
 
     // Hashtable iteration order is unspecified, so the order of transactions in this text can
     // vary.
-    Set s = transactionStates.keySet();
-    for(Iterator i = s.iterator(); i.hasNext();)
+    for(Iterator i = transactionStates.keySet().iterator(); i.hasNext();)
     {
       TypedName transaction = (TypedName)i.next();
       sb.append(transaction.toString() + ": " + ((SuspensionStatus)transactionStates.get(transaction)).toString() + "\n");

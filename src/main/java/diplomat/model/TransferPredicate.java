@@ -5,5 +5,5 @@ package diplomat.model;
  */
 public interface TransferPredicate {
 
-    public boolean matches(TransferRecord tr);
+    public boolean matches(TransferRecord record);
 }

@@ -132,26 +132,26 @@ public class TransferRecord implements Serializable, Comparable {
      * The startTime argument only feeds the key. The startTime field keeps the time the record was
      * built, and every other field keeps its default.
      */
-    public TransferRecord(Date startTime, TransferJob transfer) {
+    public TransferRecord(Date startTime, TransferJob job) {
 		Calendar cal = Calendar.getInstance();
 		cal.setTime(startTime);
         // The key is the job prefix followed by yyyyMMddHHmmssSSS. For example, prefix "P" at
         // 09:05:03.007 on the 4th of January gives "P", then the year, then "0104090503007".
-        key = transfer.getKeyPrefix() + formatTimestamp(cal);
+        key = job.getKeyPrefix() + formatTimestamp(cal);
     }
 
 	/**
 	 * Orders by DateUtils.dayDifference of the start times. Ties are broken by direction text and
 	 * then by key.
 	 */
-	public int compareByTime(TransferRecord record2) {
-		int result = DateUtils.dayDifference(startTime, record2.getStartTime());
+	public int compareByTime(TransferRecord other) {
+		int result = DateUtils.dayDifference(startTime, other.getStartTime());
 		
 		if (result == 0) {
 			// Direction is compared by its toString text, so ties sort alphabetically by label,
 			// not by enum declaration order.
-			result = direction.toString().compareTo(record2.getDirection().toString());
-			if (result == 0) result = key.compareTo(record2.getKey());
+			result = direction.toString().compareTo(other.getDirection().toString());
+			if (result == 0) result = key.compareTo(other.getKey());
 		}
 		
 		return result;
@@ -584,8 +584,7 @@ public class TransferRecord implements Serializable, Comparable {
 	public boolean equals(Object o) {
 		if (!(o instanceof TransferRecord)) return false;
 
-		TransferRecord d = (TransferRecord)o;
-		return key.equals(d.getKey());
+		return key.equals(((TransferRecord)o).getKey());
 	}
 
 	/**
@@ -633,15 +632,15 @@ public class TransferRecord implements Serializable, Comparable {
 	 * NullPointerException.
 	 */
 	public void addIncludePatterns(String patterns) {
-		int p1 = patterns.indexOf(';');
+		int separator = patterns.indexOf(';');
 		
-		while (p1 != -1) {
-			String pattern = patterns.substring(0, p1).trim();
+		while (separator != -1) {
+			String pattern = patterns.substring(0, separator).trim();
 			
 			if (pattern.length() > 0) addIncludePattern(pattern);
 			// Trimming the remainder here means the last piece arrives already trimmed.
-			patterns = patterns.substring(p1 + 1).trim();
-			p1 = patterns.indexOf(';');
+			patterns = patterns.substring(separator + 1).trim();
+			separator = patterns.indexOf(';');
 		}
 
 		// A trailing ';' leaves an empty remainder, which adds nothing.
@@ -652,14 +651,14 @@ public class TransferRecord implements Serializable, Comparable {
 	 * Same rules as addIncludePatterns. It does not set useExcludes.
 	 */
 	public void addExcludePatterns(String patterns) {
-		int p1 = patterns.indexOf(';');
+		int separator = patterns.indexOf(';');
 		
-		while (p1 != -1) {
-			String pattern = patterns.substring(0, p1).trim();
+		while (separator != -1) {
+			String pattern = patterns.substring(0, separator).trim();
 			
 			if (pattern.length() > 0) addExcludePattern(pattern);
-			patterns = patterns.substring(p1 + 1).trim();
-			p1 = patterns.indexOf(';');
+			patterns = patterns.substring(separator + 1).trim();
+			separator = patterns.indexOf(';');
 		}
 
 		if (patterns.length() > 0) addExcludePattern(patterns);
@@ -681,12 +680,12 @@ public class TransferRecord implements Serializable, Comparable {
 		// Fills digits from the right and drops any digits that do not fit. For example, (7, 3)
 		// gives "007" and (123, 2) gives "23".
 		for (index = exactPlaces - 1; index >= 0; index--) {
-			int n = number/10;
-			int weight = number - n*10;
+			int quotient = number/10;
+			int digit = number - quotient*10;
 
-			// 0x30 is the character '0', so weights 0 to 9 map to '0' through '9'.
-			digits[index] =(char)(0x30 + weight);
-			number = n;
+			// 0x30 is the character '0', so digits 0 to 9 map to '0' through '9'.
+			digits[index] =(char)(0x30 + digit);
+			number = quotient;
 		}
 		
 		if (sign != 0) result.append(sign);

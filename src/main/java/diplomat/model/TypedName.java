@@ -77,10 +77,10 @@ public class TypedName extends ModelItem implements Comparable
 			return false;
 		}
 
-		TypedName n = (TypedName) o;
+		TypedName other = (TypedName) o;
 
 		// Types are compared by identity.
-		return getType() == n.getType() && getName().equals(n.getName());
+		return getType() == other.getType() && getName().equals(other.getName());
 	}
 
 	/**
@@ -179,8 +179,6 @@ public class TypedName extends ModelItem implements Comparable
 	@Override
 	public int compareTo(Object o)
 	{
-		TypedName alarm = (TypedName) o;
-
-		return compareByName(alarm);
+		return compareByName((TypedName) o);
 	}
 }

@@ -162,8 +162,8 @@ public class User
     setPasswordDate(new Date());
   }
 
-  public boolean matchesCredentials(UserId u) {
-    FilePath principal = u.getPrincipalName();
+  public boolean matchesCredentials(UserId identity) {
+    FilePath principal = identity.getPrincipalName();
     return (principal != null) && (matchesDomainAndUser(principal));
   }
 

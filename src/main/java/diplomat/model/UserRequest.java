@@ -6,8 +6,8 @@ public class UserRequest implements ServerRequest, Serializable {
     public UserRequest() {
     }
 
-    public UserRequest(int userId) {
-        this.userId = userId;
+    public UserRequest(int operation) {
+        this.userId = operation;
     }
 
     public void setOldPassword(char[] oldPassword) {

@@ -18,12 +18,12 @@ public class Utils
 {
   public static boolean[] copyBooleans( boolean[] arr )
   {
-    return (boolean[])Arrays.copyOf( arr, arr.length );
+    return Arrays.copyOf( arr, arr.length );
   }
   
   public static char[] copyChars( char[] arr )
   {
-    return (char[])Arrays.copyOf( arr, arr.length );
+    return Arrays.copyOf( arr, arr.length );
   }
   
   public static Date copyDate( Date date )
@@ -58,13 +58,13 @@ public class Utils
    * Joins the hex form of each byte with single spaces and no trailing space; an empty array gives
    * "".
    */
-  public static String bytesToHex( byte[] b )
+  public static String bytesToHex( byte[] bytes )
   {
     StringBuffer buf = new StringBuffer();
-    for( int i = 0; i < b.length; i++ )
+    for( int i = 0; i < bytes.length; i++ )
     {
       if( i > 0 ) { buf.append( " " ); }
-      buf.append( StringUtils.toHex( b[i] ) );
+      buf.append( StringUtils.toHex( bytes[i] ) );
     }
     return buf.toString();
   }
@@ -81,9 +81,8 @@ public class Utils
    */
   public static String parentPath( String path )
   {
-    String s = toForwardSlashes( path );
-    int ind = s.lastIndexOf( '/' );
-    return ind == -1 ? "" : path.substring( 0, ind );
+    int lastSeparator = toForwardSlashes( path ).lastIndexOf( '/' );
+    return lastSeparator == -1 ? "" : path.substring( 0, lastSeparator );
   }
   
   /**
@@ -92,9 +91,8 @@ public class Utils
    */
   public static String baseName( String path )
   {
-    String s = toForwardSlashes( path );
-    int ind = s.lastIndexOf( '/' );
-    return ind == -1 ? path : path.substring( ind + 1 );
+    int lastSeparator = toForwardSlashes( path ).lastIndexOf( '/' );
+    return lastSeparator == -1 ? path : path.substring( lastSeparator + 1 );
   }
   
   public static String productVersion()
@@ -108,21 +106,22 @@ public class Utils
    * Feeds the whole file into md in 4096-byte chunks. The digest is not reset first, so earlier
    * updates stay in it.
    */
-  public static void updateDigest( File fil, MessageDigest md )
+  public static void updateDigest( File file, MessageDigest md )
     throws IOException
   {
-    FileInputStream fis = null;
+    FileInputStream input = null;
     try
     {
-      fis = new FileInputStream( fil );
+      input = new FileInputStream( file );
       byte buf[] = new byte[ 4096 ];
-      int n;
-      // A read may return fewer bytes than the buffer holds, so only the first n bytes are hashed.
-      while( ( n = fis.read( buf ) ) != -1 )
-      { md.update( buf, 0, n ); }
+      int bytesRead;
+      // A read may return fewer bytes than the buffer holds, so only the first bytesRead bytes are
+      // hashed.
+      while( ( bytesRead = input.read( buf ) ) != -1 )
+      { md.update( buf, 0, bytesRead ); }
     }
     finally
-    { closeQuietly( fis ); }
+    { closeQuietly( input ); }
   }
   
   /**
@@ -268,13 +267,13 @@ public class Utils
       StringTokenizer st = new StringTokenizer( domainName, "." );
       while( st.hasMoreTokens() && message == null )
       {
-        String seg = st.nextToken();
-        if( seg.charAt( 0 ) == '-' )
+        String segment = st.nextToken();
+        if( segment.charAt( 0 ) == '-' )
         {
           message = "First character of a domain name (" + domainName +
               ") segment cannot be a hyphen.";
         }
-        else if( seg.charAt( seg.length() - 1 ) == '-' )
+        else if( segment.charAt( segment.length() - 1 ) == '-' )
         {
           message = "Last character of a domain name (" + domainName +
               ") segment cannot be a hyphen.";

@@ -23,18 +23,18 @@ public class ValueFilter implements TransferPredicate, Serializable {
      * other value must equal the directory exactly. A null or empty array matches nothing; the
      * loop stops at the first match.
      */
-    public boolean matches(TransferRecord tr) {
+    public boolean matches(TransferRecord record) {
         boolean result = false;
         if (values != null) {
             int valueIndex = 0;
 
             while (valueIndex < values.length && !result) {
                 if (values[valueIndex].toString().equals("<All Inbound>"))
-                    result = (tr.getDirection() == Direction.INBOUND);
+                    result = (record.getDirection() == Direction.INBOUND);
                 else if (values[valueIndex].toString().equals("<All Outbound>"))
-                    result = (tr.getDirection() == Direction.OUTBOUND);
+                    result = (record.getDirection() == Direction.OUTBOUND);
                 else
-                    result = tr.getDirectory().equals(values[valueIndex].toString());
+                    result = record.getDirectory().equals(values[valueIndex].toString());
                 ++valueIndex;
             }
         }

@@ -49,9 +49,9 @@ public class WsftpSettings extends TypedName implements Serializable{
 	}
 
 	@Override
-	public int compareTo(Object obj1){
+	public int compareTo(Object other){
 		// An argument that is not a TypedName throws ClassCastException before compareByName is
 		// reached.
-		return compareByName((TypedName)obj1);
+		return compareByName((TypedName)other);
 	}
 }
