@@ -36,9 +36,9 @@ class IconCache {
 
     /** icon缓存处理 */
     public Icon getIcon(String imgName) {
-        Icon _img = (Icon) iconCache.get(imgName);
+        Icon icon = (Icon) iconCache.get(imgName);
 
-        if (_img == null) {
+        if (icon == null) {
         	
             String imgPath = "diplomat/client/images/";
             
@@ -48,19 +48,18 @@ class IconCache {
             
             imgPath += imgName;
             
-            java.net.URL url = this.getClass().getClassLoader().getResource(imgPath);
-            _img = new ImageIcon(url);
+            icon = new ImageIcon(this.getClass().getClassLoader().getResource(imgPath));
 
             // Animated images are wrapped so that each new frame repaints every place the icon was
             // last painted.
             if ((Boolean) animatedFlags.get(imgName)) {
-            	_img = new RepaintingIcon((ImageIcon) _img);
+            	icon = new RepaintingIcon((ImageIcon) icon);
             }
             
-            iconCache.put(imgName, _img);
+            iconCache.put(imgName, icon);
         }
 
-        return _img;
+        return icon;
     }
 
     /**

@@ -89,16 +89,16 @@ public class LookAndFeelManager implements ThemeProvider {
     * @return the ThemeDefinition created.
     * @throws PasswordException if the type can't be found
     */
-   private ThemeDefinition createLookAndFeel(LookAndFeelType newLookAndFeel) throws PasswordException {
+   private ThemeDefinition createLookAndFeel(LookAndFeelType lnfType) throws PasswordException {
       // Every current LookAndFeelType has a branch here. The throw is reached only for a constant
       // without one.
       DefaultLookAndFeel lnf = null;
-      if (newLookAndFeel == LookAndFeelType.DIPLOMAT) {
+      if (lnfType == LookAndFeelType.DIPLOMAT) {
          lnf = new DefaultLookAndFeel();
-      } else if (newLookAndFeel == LookAndFeelType.DEMO) {
+      } else if (lnfType == LookAndFeelType.DEMO) {
          lnf = new DemoLookAndFeel();
       } else {
-         throw new PasswordException("LookAndFeel type not found: " + newLookAndFeel.toString());         
+         throw new PasswordException("LookAndFeel type not found: " + lnfType.toString());         
       }
       return lnf;
    }

@@ -20,24 +20,24 @@ class ColumnMarginListener implements TableColumnModelListener
         this.table = table;
     }
 
-    public void columnMarginChanged(ChangeEvent arg0)
+    public void columnMarginChanged(ChangeEvent e)
     {
         table.lastColumnResize = new Date();
     }
 
-    public void columnAdded(TableColumnModelEvent arg0)
+    public void columnAdded(TableColumnModelEvent e)
     {
     }
 
-    public void columnMoved(TableColumnModelEvent arg0)
+    public void columnMoved(TableColumnModelEvent e)
     {
     }
 
-    public void columnRemoved(TableColumnModelEvent arg0)
+    public void columnRemoved(TableColumnModelEvent e)
     {
     }
 
-    public void columnSelectionChanged(ListSelectionEvent arg0)
+    public void columnSelectionChanged(ListSelectionEvent e)
     {
     }
 

@@ -58,8 +58,7 @@ public class EmailTestDialogs
     {
         String info = null;
 
-        // The sending settings must be SmtpSettings, or this cast throws ClassCastException.
-        SmtpSettings sending = (SmtpSettings) serverSettings.getSendingSettings();
+        SmtpSettings sending = serverSettings.getSendingSettings();
         try
         {
             // Without SMTP authentication only connectivity is checked, whatever credentials are

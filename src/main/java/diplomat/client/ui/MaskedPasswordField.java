@@ -7,9 +7,9 @@ import javax.swing.JPasswordField;
  */
 public class MaskedPasswordField extends JPasswordField
 {
-    public MaskedPasswordField(int len)
+    public MaskedPasswordField(int columns)
     {
-        super(len);
+        super(columns);
         applyEchoChar();
     }
 

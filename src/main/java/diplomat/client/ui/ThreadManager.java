@@ -121,7 +121,7 @@ public class ThreadManager implements Thread.UncaughtExceptionHandler
         }
     }
 
-    public Thread startThread(BaseTask run)
+    public Thread startThread(BaseTask task)
     {
         Thread t;
 
@@ -129,11 +129,11 @@ public class ThreadManager implements Thread.UncaughtExceptionHandler
         // uncaughtException until the put is done, so its entry is still removed.
         synchronized (threads)
         {
-            t = new Thread(run, run.getName());
-            t.setPriority(run.getPriority());
+            t = new Thread(task, task.getName());
+            t.setPriority(task.getPriority());
             t.setUncaughtExceptionHandler(this);
             t.start();
-            threads.put(t, run);
+            threads.put(t, task);
             DebugLog.debug(t.getName() + " thread created");
         }
 
