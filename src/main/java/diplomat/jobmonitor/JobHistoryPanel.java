@@ -140,20 +140,20 @@ public class JobHistoryPanel extends diplomat.client.ui.BasePanel implements dip
       boolean enableLog = false;
       boolean enableHistory = false;
       // A row with no request gives null; both items are then disabled but the menu still opens.
-      Request job = ((JobHistoryTableModel)table.getModel()).getRequest(row);
+      Request request = ((JobHistoryTableModel)table.getModel()).getRequest(row);
       
-      if (job != null)
+      if (request != null)
       {
         // The log needs a start time; file history needs at least one file.
-        enableLog = (job.getStartTime() != null);
-        enableHistory = (job.getFiles().size() > 0);
+        enableLog = (request.getStartTime() != null);
+        enableHistory = (request.getFiles().size() > 0);
       }
       
       showLogItem.setEnabled(enableLog);
       fileHistoryItem.setEnabled(enableHistory);
       // The popup keeps the row's request so that showLog and showFileHistory act on it after the
       // click.
-      popupMenu.setRequest(job);
+      popupMenu.setRequest(request);
       popupMenu.show(table, x, y);
     }
   }

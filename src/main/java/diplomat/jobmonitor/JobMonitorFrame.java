@@ -594,9 +594,9 @@ public class JobMonitorFrame extends JFrame
     new JobDialog(this, 0, jobName, session);
   }
   
-  void openRunDialog(Request job)
+  void openRunDialog(Request run)
   {
-    new JobTask(this, 1, job, poller, lastUpdate);
+    new JobTask(this, 1, run, poller, lastUpdate);
   }
   
   void openActionDialog(JobListModel table, int index)
@@ -604,9 +604,9 @@ public class JobMonitorFrame extends JFrame
     JobDispatcher.getInstance().dispatch(this, new JobHistoryFrame(this, table, index, poller, session));
   }
   
-  void openPromptDialog(Request job)
+  void openPromptDialog(Request run)
   {
-    new JobTask(this, 0, job, session);
+    new JobTask(this, 0, run, session);
   }
   
   void runNow(String jobName)

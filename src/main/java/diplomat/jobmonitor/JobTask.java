@@ -15,8 +15,8 @@ class JobTask implements Runnable {
 	Date date;
 	JobListener listener;
 
-	public JobTask(JobMonitorMarker owner, int mode, Request request, JobInfo job, Date date) {
-		this(owner, mode, request, job, date, null);
+	public JobTask(JobMonitorMarker owner, int mode, Request request, JobInfo poller, Date date) {
+		this(owner, mode, request, poller, date, null);
 	}
 
 	/**
@@ -29,11 +29,11 @@ class JobTask implements Runnable {
 	/**
 	 * Fields are set before the task is handed to the runner, so run() sees them.
 	 */
-	public JobTask(JobMonitorMarker owner, int mode, Request request, JobInfo job, Date date, JobListener listener) {
+	public JobTask(JobMonitorMarker owner, int mode, Request request, JobInfo poller, Date date, JobListener listener) {
 		this.owner = owner;
 		this.mode = mode;
 		this.request = request;
-		this.job = job;
+		this.job = poller;
 		this.date = date;
 		this.listener = listener;
 
@@ -48,13 +48,11 @@ class JobTask implements Runnable {
 			// mode dispatches nothing but still reports finished.
 			switch (mode) {
 			case 0: {
-				FetchJob fetchJob = new FetchJob(request,listener);
-				JobDispatcher.getInstance().dispatch(owner,fetchJob);
+				JobDispatcher.getInstance().dispatch(owner,new FetchJob(request,listener));
 				break;
 			}
 			case 1: {
-				ScheduledJob scheduledJob = new ScheduledJob(request, date,job);
-				JobDispatcher.getInstance().dispatch(owner,scheduledJob);
+				JobDispatcher.getInstance().dispatch(owner,new ScheduledJob(request, date,job));
 				break;
 			}
 			}
