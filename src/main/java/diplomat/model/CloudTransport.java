@@ -41,7 +41,7 @@ public class CloudTransport extends TransferSettings {
     }
 
   @Override
-  public ServerSettings getMode() {
+  public ServerSettings getServerSettings() {
     return server;
     }
 
@@ -50,14 +50,14 @@ public class CloudTransport extends TransferSettings {
    * settings.
    */
   @Override
-  public boolean validateHost(String target) {
+  public boolean matchesSearch(String target) {
     // The server settings are consulted only when the inherited check fails, and only if a server
     // is set.
-    return (super.validateHost(target) || (server != null) && server.matchesQuery(target));
+    return (super.matchesSearch(target) || (server != null) && server.matchesQuery(target));
     }
 
   @Override
-  public void setMode(ServerSettings settings) {
+  public void setServerSettings(ServerSettings settings) {
     // Any value that is not a KeySettings is rejected.
     if ((settings instanceof KeySettings))
       server = (KeySettings) settings;

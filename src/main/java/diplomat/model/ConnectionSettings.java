@@ -2,7 +2,7 @@ package diplomat.model;
 
 public interface ConnectionSettings
 {
-  public abstract ServerSettings getMode();
+  public abstract ServerSettings getServerSettings();
 
   public abstract VerificationMode getChecksumType();
 
@@ -14,11 +14,11 @@ public interface ConnectionSettings
 
   public abstract String getPath();
 
-  public abstract boolean validateHost(String host);
+  public abstract boolean matchesSearch(String text);
 
   public abstract void setChecksumType(VerificationMode checksumType);
 
-  public abstract void setMode(ServerSettings mode);
+  public abstract void setServerSettings(ServerSettings settings);
 
   public abstract void setEnabled(boolean enabled);
 

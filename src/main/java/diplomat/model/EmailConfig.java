@@ -13,7 +13,7 @@ public class EmailConfig extends ServerSettings {
         super(port);
         // Only constructors that go through this one get the 30 timeout. The copy constructor
         // relies on the ServerSettings copy instead.
-        setTimeout(DEFAULT_TIMEOUT2);
+        setTimeout(DEFAULT_TIMEOUT);
     }
 
     public EmailConfig(EmailConfig original) {
@@ -29,5 +29,5 @@ public class EmailConfig extends ServerSettings {
                getPassword().length > 0);
     }
 
-    static int DEFAULT_TIMEOUT2 = 30;
+    static int DEFAULT_TIMEOUT = 30;
 }

@@ -33,12 +33,12 @@ public class EmailTransport extends TransferSettings {
   }
   
   @Override
-  public boolean validateHost(String filter) {
+  public boolean matchesSearch(String filter) {
     // Matches the type description or any email field, ignoring case. With the default body, the
     // filter "any" matches every email transport whose body is unchanged.
     String normalized = filter.toLowerCase();
     
-    return super.validateHost(filter) ||
+    return super.matchesSearch(filter) ||
            addresses.toLowerCase().indexOf(normalized) != -1 ||
            sender.toLowerCase().indexOf(normalized) != -1 ||
            subject.toLowerCase().indexOf(normalized) != -1 ||

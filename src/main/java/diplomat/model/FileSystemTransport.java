@@ -23,7 +23,7 @@ public class FileSystemTransport extends TransferSettings
 
 
 	@Override
-	public ServerSettings getMode() 
+	public ServerSettings getServerSettings() 
 	{
 		return server;
 	}
@@ -34,8 +34,8 @@ public class FileSystemTransport extends TransferSettings
      * so "retain" finds it.
      */
     @Override
-    public boolean validateHost(String text) {
-        boolean match = super.validateHost(text) || server.matchesQuery(text);
+    public boolean matchesSearch(String text) {
+        boolean match = super.matchesSearch(text) || server.matchesQuery(text);
         
         // Use a special bit of text to search
         if(!match && retainModifiedDate) {
@@ -47,17 +47,17 @@ public class FileSystemTransport extends TransferSettings
     
     
 	@Override
-	public void setMode(ServerSettings mode) 
+	public void setServerSettings(ServerSettings settings) 
 	{
 		// Only FileSettings is accepted. Any other type throws IllegalArgumentException, and a
-		// null mode throws NullPointerException while the message is built.
-		if(mode instanceof FileSettings) 
+		// null settings throws NullPointerException while the message is built.
+		if(settings instanceof FileSettings) 
 		{
-			this.server = (FileSettings)mode;
+			this.server = (FileSettings)settings;
 		} 
 		else 
 		{
-			throw new IllegalArgumentException("Attemtp to set FileSystemTransport server to " + mode.getClass().getName());
+			throw new IllegalArgumentException("Attemtp to set FileSystemTransport server to " + settings.getClass().getName());
 		}
 	}
 	

@@ -24,21 +24,21 @@ public class FtpTransport extends TransferSettings {
    }
 
    @Override
-   public ServerSettings getMode() {
+   public ServerSettings getServerSettings() {
       return server;
    }
 
    @Override
-   public boolean validateHost(String text) {
+   public boolean matchesSearch(String text) {
       // The text passes if either the inherited check or the server profile accepts it.
-      return super.validateHost(text) || server.matchesQuery(text);
+      return super.matchesSearch(text) || server.matchesQuery(text);
    }
 
    @Override
-   public void setMode(ServerSettings mode) {
-      if (!(mode instanceof FtpProfile))
-         throw new IllegalArgumentException("Attempt to set FtpTransport server to " + mode.getClass().getName());
-      this.server = (FtpProfile) mode;
+   public void setServerSettings(ServerSettings settings) {
+      if (!(settings instanceof FtpProfile))
+         throw new IllegalArgumentException("Attempt to set FtpTransport server to " + settings.getClass().getName());
+      this.server = (FtpProfile) settings;
    }
 
    public boolean isDirectoryOk(String dir) {

@@ -40,7 +40,7 @@ public class HttpTransportSettings extends TransferSettings
 	 * Get destination server settings for this Transport.
 	 */
 	@Override
-	public ServerSettings getMode() {
+	public ServerSettings getServerSettings() {
 		return server;
 	}
 
@@ -48,11 +48,11 @@ public class HttpTransportSettings extends TransferSettings
 	 * Check if these settings match the given search text.
 	 */
 	@Override
-	public boolean validateHost(String text) {
+	public boolean matchesSearch(String text) {
 		// The text is matched as search text, not checked as a host. The parent and the server
 		// receive it as given. The certificate labels below match only when their flag is set, and
 		// they are compared against the lowercased text.
-		boolean isValid = super.validateHost(text) || (server != null && server.matchesQuery(text));
+		boolean isValid = super.matchesSearch(text) || (server != null && server.matchesQuery(text));
 
 		if(isValid == false && allowSelfSigned == true){
 			isValid = containsIgnoreCase("Allow Self-Signed Certificates", text.toLowerCase());
@@ -69,7 +69,7 @@ public class HttpTransportSettings extends TransferSettings
 	 * Set destination server settings for this Transport.
 	 */
 	@Override
-	public void setMode(ServerSettings settings) {
+	public void setServerSettings(ServerSettings settings) {
 		// A null argument is not an HttpFilter, and getClass then throws a NullPointerException
 		// instead of the IllegalArgumentException.
 		if ((settings instanceof HttpFilter) == false) {

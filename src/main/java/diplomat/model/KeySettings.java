@@ -6,7 +6,7 @@ public class KeySettings extends ServerSettings
     boolean persistent;
     boolean encrypted;
     
-    static int DEFAULT_LENGTH = 30;
+    static int DEFAULT_TIMEOUT = 30;
     
     /**
      * Transient, so it is null after deserialization; only keyName survives.
@@ -33,7 +33,7 @@ public class KeySettings extends ServerSettings
         this.encrypted = true;
         this.selectedKey = null;
 
-        setTimeout(DEFAULT_LENGTH);
+        setTimeout(DEFAULT_TIMEOUT);
     }
     
     public KeySettings(KeySettings settings)

@@ -325,7 +325,7 @@ public class PartnerProfile
 	public boolean matches(AccessScope accessScope, String textIn) {
 		boolean found = false;
 		// The lowered copy serves only containsIgnoreCase, which needs lower-case input.
-		// validateHost and containsKeyName receive the original textIn. textIn must not be null.
+		// matchesSearch and containsKeyName receive the original textIn. textIn must not be null.
 		String lowerText = textIn.toLowerCase();
 
 		// First check for a match of the name
@@ -339,7 +339,7 @@ public class PartnerProfile
 			found = containsIgnoreCase(this.notes, lowerText);
 
 			if (!found && this.storage != null) {
-				found = this.storage.validateHost(textIn);
+				found = this.storage.matchesSearch(textIn);
 			}
 
 			if (!found && this.rules != null) {

@@ -2,7 +2,7 @@ package diplomat.model;
 
 public class SecondaryKeySettings extends ServerSettings
 {
-    static int DEFAULT_LENGTH = 30;
+    static int DEFAULT_TIMEOUT = 30;
         
     public SecondaryKeySettings()
     {
@@ -13,7 +13,7 @@ public class SecondaryKeySettings extends ServerSettings
     {
         super(port);
         
-        setTimeout(DEFAULT_LENGTH);
+        setTimeout(DEFAULT_TIMEOUT);
     }
     
     public SecondaryKeySettings(SecondaryKeySettings settings)

@@ -99,7 +99,7 @@ public class TransactionSettings implements Serializable
     return transactionStates;
   }
 
-  public boolean isAllTransactionsUnrestricted()
+  public boolean isAllTransactionsNodeSuspended()
   {
     return allTransactions.equals(SuspensionStatus.NODE_SUSPENDED);
   }
@@ -123,22 +123,22 @@ public class TransactionSettings implements Serializable
     return inboundSuspended || inboundOther || outboundSuspended || outboundOther;
   }
 
-  public boolean isInboundUnrestricted()
+  public boolean isInboundNodeSuspended()
   {
     return (inboundTransactions.equals(SuspensionStatus.NODE_SUSPENDED));
   }
 
-  public boolean isOutboundUnrestricted()
+  public boolean isOutboundNodeSuspended()
   {
     return (outboundTransactions.equals(SuspensionStatus.NODE_SUSPENDED));
   }
 
-  public boolean isAllTransactionsRestricted()
+  public boolean isAllTransactionsSuspendedForAuditFailure()
   {
     return (allTransactions.equals(SuspensionStatus.SUSPENDED_AUDIT_FAILURE));
   }
 
-  public boolean isAllTransactionsDenied()
+  public boolean isAllTransactionsSuspendedForDbRestore()
   {
     return (allTransactions.equals(SuspensionStatus.SUSPENDED_DB_RESTORE));
   }

@@ -103,92 +103,92 @@ public abstract class TransferSettings implements ConnectionSettings, Serializab
       return TransferSettings.createForType(desiredType);
     }
 
-    ServerSettings currentMode = original.getMode();
-    ServerSettings desiredMode = null;
+    ServerSettings currentSettings = original.getServerSettings();
+    ServerSettings desiredSettings = null;
 
     if (desiredType.isCloud()) {
       if (currentType.isCloud()) {
         // Same family: all server settings are copied, but the port is reset to the default of the
         // new type.
-        desiredMode = new KeySettings((KeySettings) currentMode);
-        desiredMode.setPort(desiredType.getPort());
+        desiredSettings = new KeySettings((KeySettings) currentSettings);
+        desiredSettings.setPort(desiredType.getPort());
       } else if (currentType.isHttp()) {
         // Only host, domain and timeout move into cloud settings. Username and password are
         // dropped.
-        desiredMode = new KeySettings();
-        desiredMode.setHost(currentMode.getHost());
-        desiredMode.setDomain(currentMode.getDomain());       
-        desiredMode.setTimeout(currentMode.getTimeout());
+        desiredSettings = new KeySettings();
+        desiredSettings.setHost(currentSettings.getHost());
+        desiredSettings.setDomain(currentSettings.getDomain());       
+        desiredSettings.setTimeout(currentSettings.getTimeout());
       } else if (currentType.isFtp()) {
-        desiredMode = new KeySettings();
-        desiredMode.setHost(currentMode.getHost());
-        desiredMode.setDomain(currentMode.getDomain());       
-        desiredMode.setTimeout(currentMode.getTimeout());
+        desiredSettings = new KeySettings();
+        desiredSettings.setHost(currentSettings.getHost());
+        desiredSettings.setDomain(currentSettings.getDomain());       
+        desiredSettings.setTimeout(currentSettings.getTimeout());
       }
       
       // Null when the current type is not cloud, HTTP or FTP.
-      return desiredMode == null ? null : new CloudTransport((KeySettings) desiredMode);
+      return desiredSettings == null ? null : new CloudTransport((KeySettings) desiredSettings);
     } else if (desiredType.isHttp()) {
       if (currentType.isCloud()) {
-        desiredMode = new HttpFilter(desiredType);
-        desiredMode.setHost(currentMode.getHost());
-        desiredMode.setDomain(currentMode.getDomain());       
-        desiredMode.setTimeout(currentMode.getTimeout());        
+        desiredSettings = new HttpFilter(desiredType);
+        desiredSettings.setHost(currentSettings.getHost());
+        desiredSettings.setDomain(currentSettings.getDomain());       
+        desiredSettings.setTimeout(currentSettings.getTimeout());        
       } else if (currentType.isHttp()) {
-        desiredMode = new HttpFilter((HttpFilter) currentMode);
-        desiredMode.setPort(desiredType.getPort());
+        desiredSettings = new HttpFilter((HttpFilter) currentSettings);
+        desiredSettings.setPort(desiredType.getPort());
       } else if (currentType.isFtp()) {
         // Between HTTP and FTP the username and password are carried over too. Cloud conversions
         // never carry them.
-        desiredMode = new HttpFilter(desiredType);
-        desiredMode.setHost(currentMode.getHost());
-        desiredMode.setUsername(currentMode.getUsername());
-        desiredMode.setPassword(currentMode.getPassword());
-        desiredMode.setDomain(currentMode.getDomain());       
-        desiredMode.setTimeout(currentMode.getTimeout());        
+        desiredSettings = new HttpFilter(desiredType);
+        desiredSettings.setHost(currentSettings.getHost());
+        desiredSettings.setUsername(currentSettings.getUsername());
+        desiredSettings.setPassword(currentSettings.getPassword());
+        desiredSettings.setDomain(currentSettings.getDomain());       
+        desiredSettings.setTimeout(currentSettings.getTimeout());        
       }
       
-      return desiredMode == null ? null : new HttpTransportSettings(desiredType, (HttpFilter) desiredMode);
+      return desiredSettings == null ? null : new HttpTransportSettings(desiredType, (HttpFilter) desiredSettings);
     } else if (desiredType.isFtp()) {
       if (currentType.isCloud()) {
-        desiredMode = new FtpProfile(desiredType);
-        desiredMode.setHost(currentMode.getHost());
-        desiredMode.setDomain(currentMode.getDomain());       
-        desiredMode.setTimeout(currentMode.getTimeout());        
+        desiredSettings = new FtpProfile(desiredType);
+        desiredSettings.setHost(currentSettings.getHost());
+        desiredSettings.setDomain(currentSettings.getDomain());       
+        desiredSettings.setTimeout(currentSettings.getTimeout());        
       }
       if (currentType.isHttp()) {
-        desiredMode = new FtpProfile(desiredType);
-        desiredMode.setHost(currentMode.getHost());
-        desiredMode.setUsername(currentMode.getUsername());
-        desiredMode.setPassword(currentMode.getPassword());
-        desiredMode.setDomain(currentMode.getDomain());       
-        desiredMode.setTimeout(currentMode.getTimeout());        
+        desiredSettings = new FtpProfile(desiredType);
+        desiredSettings.setHost(currentSettings.getHost());
+        desiredSettings.setUsername(currentSettings.getUsername());
+        desiredSettings.setPassword(currentSettings.getPassword());
+        desiredSettings.setDomain(currentSettings.getDomain());       
+        desiredSettings.setTimeout(currentSettings.getTimeout());        
       } else if (currentType.isFtp()) {
-        desiredMode = new FtpProfile((FtpProfile) currentMode);
-        desiredMode.setPort(desiredType.getPort());
+        desiredSettings = new FtpProfile((FtpProfile) currentSettings);
+        desiredSettings.setPort(desiredType.getPort());
       }
         
-      if (desiredMode == null)
+      if (desiredSettings == null)
         return null;
       
       // This has to run after the branches above, because they set the port. Implicit TLS uses
       // 990, the well-known implicit FTPS port, in place of the copied or default port.
-      if (desiredType.isTls() && ((FtpProfile) desiredMode).getImplicitSsl()) {
-        desiredMode.setPort(990);
+      if (desiredType.isTls() && ((FtpProfile) desiredSettings).getImplicitSsl()) {
+        desiredSettings.setPort(990);
       }
         
-      return new FtpTransport(desiredType, (FtpProfile) desiredMode);
+      return new FtpTransport(desiredType, (FtpProfile) desiredSettings);
     }
       
     return null;
   }
   
   /**
-   * These base settings hold no server settings, so this returns null and setMode ignores its
-   * argument.
+   * These base settings hold no server settings, so this returns null and setServerSettings
+   * ignores its argument.
    */
   @Override
-  public ServerSettings getMode() {
+  public ServerSettings getServerSettings() {
     return null;
   }
 
@@ -224,7 +224,7 @@ public abstract class TransferSettings implements ConnectionSettings, Serializab
 
   /** No-op here */
   @Override
-  public void setMode(ServerSettings newMode) {
+  public void setServerSettings(ServerSettings newSettings) {
   }
 
   @Override
@@ -247,7 +247,7 @@ public abstract class TransferSettings implements ConnectionSettings, Serializab
   }
 
   @Override
-  public boolean validateHost(String filter) {
+  public boolean matchesSearch(String filter) {
     // A case-insensitive substring match on the type's description. An empty filter matches
     // everything, and a null filter or null type throws NullPointerException.
     return type.getDescription().toLowerCase().indexOf(filter.toLowerCase()) != -1;

@@ -96,62 +96,62 @@ public class TypedName extends ModelItem implements Comparable
 	/**
 	 * TypedName() leaves type null, and these calls then throw NullPointerException.
 	 */
-	public boolean hasOption1()
+	public boolean isConfigSettings()
 	{
 		return type.isConfigSettings();
 	}
 
-	public boolean hasOption2()
+	public boolean isExternalPartner()
 	{
 		return type.isExternalPartner();
 	}
 
-	public boolean hasOption3()
+	public boolean isInternalPartner()
 	{
 		return type.isInternalPartner();
 	}
 
-	public boolean hasOption4()
+	public boolean isJobSuspension()
 	{
 		return type.isJobSuspension();
 	}
 
-	public boolean hasOption5()
+	public boolean isKeyMaterial()
 	{
 		return type.isKeyMaterial();
 	}
 
-	public boolean hasOption6()
+	public boolean isPartner()
 	{
 		return type.isPartner();
 	}
 
-	public boolean hasOption7()
+	public boolean isPublicKey()
 	{
 		return type.isPublicKey();
 	}
 
-	public boolean hasOption8()
+	public boolean isKeyPair()
 	{
 		return type.isKeyPair();
 	}
 
-	public boolean hasOption9()
+	public boolean isSshKey()
 	{
 		return type.isSshKey();
 	}
 
-	public boolean hasOption10()
+	public boolean isSslCertificate()
 	{
 		return type.isSslCertificate();
 	}
 
-	public boolean hasOption11()
+	public boolean isTransaction()
 	{
 		return type.isTransaction();
 	}
 
-	public boolean hasOption12()
+	public boolean isUser()
 	{
 		return type.isUser();
 	}

@@ -98,7 +98,7 @@ class StatusTest {
         assertFalse(other.isInboundSuspended() || other.isOutboundSuspended());
 
         ts.setAllTransactions(SuspensionStatus.SUSPENDED_DB_RESTORE);
-        assertTrue(ts.isAllTransactionsDenied());
-        assertFalse(ts.isAllTransactionsRestricted());
+        assertTrue(ts.isAllTransactionsSuspendedForDbRestore());
+        assertFalse(ts.isAllTransactionsSuspendedForAuditFailure());
     }
 }

@@ -8,7 +8,7 @@ class TransferSettingsTest {
 
     private static FtpTransport ftp() {
         FtpTransport t = (FtpTransport) TransferSettings.createForType(TransportType.FTP);
-        ServerSettings m = t.getMode();
+        ServerSettings m = t.getServerSettings();
         m.setHost("files.example.com");
         m.setUsername("user1");
         m.setPassword("secret".toCharArray());
@@ -25,10 +25,10 @@ class TransferSettingsTest {
         TransferSettings ftps = TransferSettings.createForType(TransportType.FTPS);
         assertInstanceOf(FtpTransport.class, ftps);
         assertEquals(TransportType.FTPS, ftps.getTransport());
-        assertEquals(21, ftps.getMode().getPort());
+        assertEquals(21, ftps.getServerSettings().getPort());
         TransferSettings https = TransferSettings.createForType(TransportType.HTTPS);
         assertInstanceOf(HttpTransportSettings.class, https);
-        assertEquals(443, https.getMode().getPort());
+        assertEquals(443, https.getServerSettings().getPort());
         TransferSettings mail = TransferSettings.createForType(TransportType.EMAIL);
         assertInstanceOf(EmailTransport.class, mail);
         assertEquals(VerificationMode.NONE, mail.getChecksumType());
@@ -40,10 +40,10 @@ class TransferSettingsTest {
         FtpTransport original = ftp();
         TransferSettings copy = TransferSettings.copyOf(original);
         assertInstanceOf(FtpTransport.class, copy);
-        assertNotSame(original.getMode(), copy.getMode());
-        assertEquals("files.example.com", copy.getMode().getHost());
-        copy.getMode().setHost("other");
-        assertEquals("files.example.com", original.getMode().getHost());
+        assertNotSame(original.getServerSettings(), copy.getServerSettings());
+        assertEquals("files.example.com", copy.getServerSettings().getHost());
+        copy.getServerSettings().setHost("other");
+        assertEquals("files.example.com", original.getServerSettings().getHost());
 
         FileSystemTransport fs = new FileSystemTransport();
         fs.setRetainModifiedDate(true);
@@ -55,7 +55,7 @@ class TransferSettingsTest {
         TransferSettings https = TransferSettings.convertTo(ftp(), TransportType.HTTPS);
         assertInstanceOf(HttpTransportSettings.class, https);
         assertEquals(TransportType.HTTPS, https.getTransport());
-        ServerSettings h = https.getMode();
+        ServerSettings h = https.getServerSettings();
         assertEquals("files.example.com", h.getHost());
         assertEquals("user1", h.getUsername());
         assertEquals("secret", new String(h.getPassword()));
@@ -63,7 +63,7 @@ class TransferSettingsTest {
         assertEquals(45, h.getTimeout());
         assertEquals(443, h.getPort());
 
-        ServerSettings c = TransferSettings.convertTo(ftp(), TransportType.CLOUD).getMode();
+        ServerSettings c = TransferSettings.convertTo(ftp(), TransportType.CLOUD).getServerSettings();
         assertEquals("files.example.com", c.getHost());
         assertEquals(45, c.getTimeout());
         assertEquals("", c.getUsername(), "cloud drops credentials");
@@ -71,66 +71,66 @@ class TransferSettingsTest {
 
         TransferSettings sftp = TransferSettings.convertTo(ftp(), TransportType.SFTP);
         assertEquals(TransportType.SFTP, sftp.getTransport());
-        assertEquals("user1", sftp.getMode().getUsername());
-        assertEquals(22, sftp.getMode().getPort());
+        assertEquals("user1", sftp.getServerSettings().getUsername());
+        assertEquals(22, sftp.getServerSettings().getPort());
 
         FtpTransport implicit = ftp();
-        ((FtpProfile) implicit.getMode()).setImplicitSsl(true);
-        assertEquals(990, TransferSettings.convertTo(implicit, TransportType.FTPS).getMode().getPort());
-        assertEquals(21, TransferSettings.convertTo(ftp(), TransportType.FTPS).getMode().getPort());
+        ((FtpProfile) implicit.getServerSettings()).setImplicitSsl(true);
+        assertEquals(990, TransferSettings.convertTo(implicit, TransportType.FTPS).getServerSettings().getPort());
+        assertEquals(21, TransferSettings.convertTo(ftp(), TransportType.FTPS).getServerSettings().getPort());
 
         HttpTransportSettings http = new HttpTransportSettings(TransportType.HTTP);
-        http.getMode().setHost("web.example.com");
-        ServerSettings f = TransferSettings.convertTo(http, TransportType.FTP).getMode();
+        http.getServerSettings().setHost("web.example.com");
+        ServerSettings f = TransferSettings.convertTo(http, TransportType.FTP).getServerSettings();
         assertEquals("web.example.com", f.getHost());
         assertEquals(21, f.getPort());
 
         TransferSettings fs = TransferSettings.convertTo(ftp(), TransportType.FILE_SYSTEM);
         assertInstanceOf(FileSystemTransport.class, fs);
-        assertEquals("", fs.getMode().getHost());
+        assertEquals("", fs.getServerSettings().getHost());
     }
 
     @Test
-    void validateHostSearchesTypeServerAndFlaggedLabels() {
+    void matchesSearchLooksAtTypeServerAndFlaggedLabels() {
         FtpTransport sftp = new FtpTransport(TransportType.SFTP);
-        sftp.getMode().setHost("files.example.com");
-        assertTrue(sftp.validateHost("ssh2"));
-        assertTrue(sftp.validateHost("EXAMPLE"));
-        assertTrue(sftp.validateHost("explicit ssl"));
-        assertFalse(sftp.validateHost("http"));
+        sftp.getServerSettings().setHost("files.example.com");
+        assertTrue(sftp.matchesSearch("ssh2"));
+        assertTrue(sftp.matchesSearch("EXAMPLE"));
+        assertTrue(sftp.matchesSearch("explicit ssl"));
+        assertFalse(sftp.matchesSearch("http"));
 
         FileSystemTransport fs = new FileSystemTransport();
-        assertTrue(fs.validateHost("LOCAL"));
-        assertFalse(fs.validateHost("retain"));
+        assertTrue(fs.matchesSearch("LOCAL"));
+        assertFalse(fs.matchesSearch("retain"));
         fs.setRetainModifiedDate(true);
-        assertTrue(fs.validateHost("retain"));
+        assertTrue(fs.matchesSearch("retain"));
 
         HttpTransportSettings https = new HttpTransportSettings(TransportType.HTTPS);
-        assertFalse(https.validateHost("self-signed"));
+        assertFalse(https.matchesSearch("self-signed"));
         https.setAllowSelfSigned(true);
-        assertTrue(https.validateHost("Self-Signed"));
-        assertFalse(https.validateHost("expired"));
+        assertTrue(https.matchesSearch("Self-Signed"));
+        assertFalse(https.matchesSearch("expired"));
         https.setAllowExpired(true);
-        assertTrue(https.validateHost("expired"));
+        assertTrue(https.matchesSearch("expired"));
 
         EmailTransport mail = new EmailTransport();
-        assertTrue(mail.validateHost("any"), "default body");
+        assertTrue(mail.matchesSearch("any"), "default body");
         mail.setSender("ops@example.com");
-        assertTrue(mail.validateHost("OPS@"));
-        assertFalse(mail.validateHost("zzz"));
+        assertTrue(mail.matchesSearch("OPS@"));
+        assertFalse(mail.matchesSearch("zzz"));
 
         CloudTransport cloud = new CloudTransport();
-        assertTrue(cloud.validateHost("connector"));
-        assertFalse(cloud.validateHost("vault"));
-        ((KeySettings) cloud.getMode()).setKeyName("VaultKey");
-        assertTrue(cloud.validateHost("vault"));
+        assertTrue(cloud.matchesSearch("connector"));
+        assertFalse(cloud.matchesSearch("vault"));
+        ((KeySettings) cloud.getServerSettings()).setKeyName("VaultKey");
+        assertTrue(cloud.matchesSearch("vault"));
     }
 
     @Test
     void ftpTransportChecksDirectoryAndKeyName() {
         FtpTransport t = ftp();
-        ((FtpProfile) t.getMode()).setDirectory("/outbox");
-        ((FtpProfile) t.getMode()).setKeyName("Partner Key");
+        ((FtpProfile) t.getServerSettings()).setDirectory("/outbox");
+        ((FtpProfile) t.getServerSettings()).setKeyName("Partner Key");
         assertTrue(t.isDirectoryOk("/outbox"));
         assertFalse(t.isDirectoryOk("Partner Key"));
         assertTrue(t.isFileOk("Partner Key"));

@@ -71,11 +71,11 @@ class DefaultLookAndFeel implements ThemeDefinition {
    //-----------------------------------------------------------------------------------------
 
    public Image getAltDesktopImage() {
-      return icons.getImage2("alt_desktop.gif");
+      return icons.getImage("alt_desktop.gif");
    }
 
    public Image getDesktopImage() {
-      return icons.getImage2("desktop.gif");
+      return icons.getImage("desktop.gif");
    }
 
    public Color getInactiveBackground() {

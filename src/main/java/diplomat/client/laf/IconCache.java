@@ -65,7 +65,7 @@ class IconCache {
     /**
      * 加载图片的更快捷方式
      */
-    public Image getImage2(String imgName){
+    public Image getImage(String imgName){
     	return ((ImageIcon)getIcon(imgName)).getImage();
     }
     
