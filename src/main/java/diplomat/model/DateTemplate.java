@@ -278,17 +278,17 @@ public class DateTemplate {
 		// minute, second. The source is checked against the field token lists, so <D> or <M> in
 		// the source does not count.
 		String msg = null;
-		if (hasYearToken(destinationFormat) && ! hasYearKeyToken(sourceFormat)) 
+		if (hasYearToken(destinationFormat) && ! hasYearFieldToken(sourceFormat)) 
 			msg = "Destination date format contains a year parameter but the source date format does not";
 		if (msg == null && hasMonthToken(destinationFormat) && ! hasMonthOrJulianToken(sourceFormat)) 
 			msg = "Destination date format contains a month or julian parameter but the source date format does not";
 		if (msg == null && hasDayOrJulianToken(destinationFormat) && ! hasDayNumberToken(sourceFormat)) 
 			msg = "Destination date format contains a day or julian parameter but the source date format does not";
-		if (msg == null && hasHourToken(destinationFormat) && ! hasHourKeyToken(sourceFormat)) 
+		if (msg == null && hasHourToken(destinationFormat) && ! hasHourFieldToken(sourceFormat)) 
 			msg = "Destination date format contains an hour parameter but the source date format does not";
-		if (msg == null && hasMinuteToken(destinationFormat) && ! hasMinuteKeyToken(sourceFormat)) 
+		if (msg == null && hasMinuteToken(destinationFormat) && ! hasMinuteFieldToken(sourceFormat)) 
 			msg = "Destination date format contains a minute parameter but the source date format does not";
-		if (msg == null && hasSecondToken(destinationFormat) && ! hasSecondKeyToken(sourceFormat)) 
+		if (msg == null && hasSecondToken(destinationFormat) && ! hasSecondFieldToken(sourceFormat)) 
 			msg = "Destination date format contains a second parameter but the source date format does not";
 		return msg;
 	}
@@ -309,7 +309,7 @@ public class DateTemplate {
 		{
 		// Follows the same source rules as validate(). A Julian token covers both month and day,
 		// but <D> and <M> do not.
-		return (hasYearKeyToken(aFormat) && hasMonthOrJulianToken(aFormat) && hasDayNumberToken(aFormat));
+		return (hasYearFieldToken(aFormat) && hasMonthOrJulianToken(aFormat) && hasDayNumberToken(aFormat));
 		}
 
 /**
@@ -572,14 +572,14 @@ public class DateTemplate {
 		return (false);
 	}
 
-	static boolean hasHourKeyToken(String format) {
+	static boolean hasHourFieldToken(String format) {
 		for (int i=0; i<DateTemplate.HOUR_FIELD_TOKENS.length; i++)
 			if (format.indexOf(DateTemplate.HOUR_FIELD_TOKENS[i]) != -1)
 				return (true);
 		return (false);
 	}
 
-	static boolean hasMinuteKeyToken(String format) {
+	static boolean hasMinuteFieldToken(String format) {
 		for (int i=0; i<DateTemplate.MINUTE_FIELD_TOKENS.length; i++)
 			if (format.indexOf(DateTemplate.MINUTE_FIELD_TOKENS[i]) != -1)
 				return (true);
@@ -593,14 +593,14 @@ public class DateTemplate {
 		return (false);
 	}
 
-	static boolean hasSecondKeyToken(String format) {
+	static boolean hasSecondFieldToken(String format) {
 		for (int i=0; i<DateTemplate.SECOND_FIELD_TOKENS.length; i++)
 			if (format.indexOf(DateTemplate.SECOND_FIELD_TOKENS[i]) != -1)
 				return (true);
 		return (false);
 	}
 
-	static boolean hasYearKeyToken(String format) {
+	static boolean hasYearFieldToken(String format) {
 		for (int i=0; i<DateTemplate.YEAR_FIELD_TOKENS.length; i++)
 			if (format.indexOf(DateTemplate.YEAR_FIELD_TOKENS[i]) != -1)
 				return (true);

@@ -18,23 +18,23 @@ public class EncryptionProductRequest implements ServerRequest, Serializable {
     this.type = type;
     }
 
-  public void setCommand(EncryptionProductSettings settings) {
+  public void setSettings(EncryptionProductSettings settings) {
     command = settings;
     }
 
-  public void setKey(Transaction value) {
-    key = value;
+  public void setTransaction(Transaction transaction) {
+    key = transaction;
     }
 
   public int getType() {
     return type;
     }
 
-  public EncryptionProductSettings getCommand() {
+  public EncryptionProductSettings getSettings() {
     return command;
     }
 
-  public Transaction getKey() {
+  public Transaction getTransaction() {
     return key;
     }
 

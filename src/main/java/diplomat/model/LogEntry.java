@@ -76,9 +76,9 @@ public class LogEntry implements Serializable, Comparable
 		this.path = path;
 	}
 	
-	public void setKeyType(ObjectType keyType) 
+	public void setObjectType(ObjectType objectType) 
 	{
-		this.keyType = keyType;
+		this.keyType = objectType;
 	}
 	
 	public void setTimestamp(long timestamp) 
@@ -117,7 +117,7 @@ public class LogEntry implements Serializable, Comparable
 		return path;
 	}
 	
-	public ObjectType getKeyType() 
+	public ObjectType getObjectType() 
 	{
 		return keyType;
 	}

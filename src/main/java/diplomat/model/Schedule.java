@@ -223,7 +223,7 @@ public class Schedule implements Serializable
     return false;
   }
 
-  public boolean isMonthlyOrHourly()
+  public boolean isMinutesOrHours()
   {
     return (period == IntervalUnit.MINUTES || period == IntervalUnit.HOURS);
   }

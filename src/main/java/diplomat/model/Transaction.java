@@ -491,11 +491,11 @@ public class Transaction extends TypedName
 	}
 
 	/**
-	 * Set the pgpSettings for this Transaction.
+	 * Set the schedule for this Transaction.
 	 */
-	public void setPgpSettings(Schedule pgpSettings)
+	public void setSchedule(Schedule schedule)
 	{
-		this.pgpSettings = pgpSettings;
+		this.pgpSettings = schedule;
 	}
 
 	/**
@@ -928,9 +928,9 @@ public class Transaction extends TypedName
 	}
 
 	/**
-	 * Get the pgpSettings for this Transaction.
+	 * Get the schedule for this Transaction.
 	 */
-	public Schedule getPgpSettings()
+	public Schedule getSchedule()
 	{
 		return pgpSettings;
 	}
@@ -1133,7 +1133,7 @@ public class Transaction extends TypedName
 		return getDirection() == Direction.INBOUND ? getInboundProtocol() : getOutboundProtocol();
 	}
 
-	public boolean isDestinationOptionEnabled() {
+	public boolean isDestinationRetainModifiedDate() {
 
 		boolean enabled = false;
 		// Requires a destination partner, which a copy made without profiles lacks. Only
@@ -1188,7 +1188,7 @@ public class Transaction extends TypedName
 		return result;
 	}
 
-	public boolean isPlainText() {
+	public boolean isServerScheduled() {
 		// True only when neither scheduler flag is set.
 		return pgpSettings.isDoNotSchedule() == false && pgpSettings.isUseThirdPartyScheduler() == false;
 	}
@@ -1205,7 +1205,7 @@ public class Transaction extends TypedName
 		return result;
 	}
 
-	public boolean hasCanonicalSettings() {
+	public boolean isUseThirdPartyScheduler() {
 		return pgpSettings.isUseThirdPartyScheduler();
 	}
 

@@ -51,14 +51,14 @@ public class TransactionRequest
   public void setSchedule(String schedule) {
     this.schedule = schedule;
   }
-  public void setStatus(Transaction status) {
-    this.status = status;
+  public void setTransaction(Transaction transaction) {
+    this.status = transaction;
   }
   public void setNote(String note) {
     this.note = note;
   }
-  public void setEncryption(Direction encryption) {
-    this.encryption = encryption;
+  public void setDirection(Direction direction) {
+    this.encryption = direction;
   }
   public int getType() {
     return this.type;
@@ -87,13 +87,13 @@ public class TransactionRequest
   public String getSchedule() {
     return this.schedule;
   }
-  public Transaction getStatus() {
+  public Transaction getTransaction() {
     return this.status;
   }
   public String getNote() {
     return this.note;
   }
-  public Direction getEncryption() {
+  public Direction getDirection() {
     return this.encryption;
   }
 

@@ -26,7 +26,7 @@ public class TypeFilter implements Matcher, Serializable {
 
     // Without a type the filter matches nothing; a set type is compared by identity.
     if (type != null)
-      result = (type == entry.getKeyType());
+      result = (type == entry.getObjectType());
     return result;
     }
   }

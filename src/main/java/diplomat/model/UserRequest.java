@@ -22,7 +22,7 @@ public class UserRequest implements ServerRequest, Serializable {
         this.user = user;
     }
 
-    public int getUserId() {
+    public int getOperation() {
         return userId;
     }
 

@@ -48,7 +48,7 @@ class FilterTest {
         LogEntry e = new LogEntry();
         e.setOperation("Run Transaction Now");
         e.setPath("/partners/Acme");
-        e.setKeyType(ObjectType.USER);
+        e.setObjectType(ObjectType.USER);
 
         assertTrue(new NameFilter("transaction").matches(e));
         assertFalse(new NameFilter("cancel").matches(e));
