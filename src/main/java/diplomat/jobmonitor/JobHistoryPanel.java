@@ -125,14 +125,14 @@ public class JobHistoryPanel extends diplomat.client.ui.BasePanel implements dip
   }
   
   @Override
-  public void regionAdded(diplomat.client.ui.DataTable table, int row, int column, int x, int y)
+  public void cellClicked(diplomat.client.ui.DataTable table, int row, int column, int x, int y)
   {}
   
   /**
-   * The popup is driven by regionRemoved; regionAdded does nothing.
+   * The popup is driven by cellPopup; cellClicked does nothing.
    */
   @Override
-  public void regionRemoved(diplomat.client.ui.DataTable table, int row, int column, int x, int y)
+  public void cellPopup(diplomat.client.ui.DataTable table, int row, int column, int x, int y)
   {
     // if a job history entry is clicked on
     if (column == 0) 

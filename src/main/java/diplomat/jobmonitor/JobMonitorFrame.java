@@ -510,7 +510,7 @@ public class JobMonitorFrame extends JFrame
   }
   
   /**
-   * The timestamp is the statistics' start date, not the local clock, and openRunDialog passes it
+   * The timestamp is the statistics' start date, not the local clock, and showRunLog passes it
    * on.
    */
   private void updateTimestamp(Statistics stats)
@@ -589,22 +589,22 @@ public class JobMonitorFrame extends JFrame
     pauseButton.setText(paused ? "Resume" : "Pause");
   }
   
-  void openNamedJobDialog(String jobName)
+  void openJobControl(String jobName)
   {
     new JobDialog(this, 0, jobName, session);
   }
   
-  void openRunDialog(Request run)
+  void showRunLog(Request run)
   {
     new JobTask(this, 1, run, poller, lastUpdate);
   }
   
-  void openActionDialog(JobListModel table, int index)
+  void openHistory(JobListModel table, int index)
   {
     JobDispatcher.getInstance().dispatch(this, new JobHistoryFrame(this, table, index, poller, session));
   }
   
-  void openPromptDialog(Request run)
+  void showFileHistory(Request run)
   {
     new JobTask(this, 0, run, session);
   }

@@ -11,31 +11,31 @@ class JobTask implements Runnable {
 	JobMonitorMarker owner = null;
 	int mode;
 	Request request;
-	JobInfo job;
-	Date date;
-	JobListener listener;
+	JobInfo poller;
+	Date lastUpdate;
+	JobListener session;
 
-	public JobTask(JobMonitorMarker owner, int mode, Request request, JobInfo poller, Date date) {
-		this(owner, mode, request, poller, date, null);
+	public JobTask(JobMonitorMarker owner, int mode, Request request, JobInfo poller, Date lastUpdate) {
+		this(owner, mode, request, poller, lastUpdate, null);
 	}
 
 	/**
-	 * Leaves job and date null, matching mode 0.
+	 * Leaves poller and lastUpdate null, matching mode 0.
 	 */
-	public JobTask(JobMonitorMarker owner, int mode, Request request, JobListener listener) {
-		this(owner, mode, request, null, null, listener);
+	public JobTask(JobMonitorMarker owner, int mode, Request request, JobListener session) {
+		this(owner, mode, request, null, null, session);
 	}
 
 	/**
 	 * Fields are set before the task is handed to the runner, so run() sees them.
 	 */
-	public JobTask(JobMonitorMarker owner, int mode, Request request, JobInfo poller, Date date, JobListener listener) {
+	public JobTask(JobMonitorMarker owner, int mode, Request request, JobInfo poller, Date lastUpdate, JobListener session) {
 		this.owner = owner;
 		this.mode = mode;
 		this.request = request;
-		this.job = poller;
-		this.date = date;
-		this.listener = listener;
+		this.poller = poller;
+		this.lastUpdate = lastUpdate;
+		this.session = session;
 
 		// hand this task to the runner, which calls run()
 		ThreadManager.getInstance().invokeLater(this);
@@ -44,15 +44,15 @@ class JobTask implements Runnable {
 	@Override
 	public void run() {
 		try {
-			// Mode 0 fetches using the listener, mode 1 schedules using date and job; any other
-			// mode dispatches nothing but still reports finished.
+			// Mode 0 fetches using the session, mode 1 schedules using lastUpdate and poller; any
+			// other mode dispatches nothing but still reports finished.
 			switch (mode) {
 			case 0: {
-				JobDispatcher.getInstance().dispatch(owner,new FetchJob(request,listener));
+				JobDispatcher.getInstance().dispatch(owner,new FetchJob(request,session));
 				break;
 			}
 			case 1: {
-				JobDispatcher.getInstance().dispatch(owner,new ScheduledJob(request, date,job));
+				JobDispatcher.getInstance().dispatch(owner,new ScheduledJob(request, lastUpdate,poller));
 				break;
 			}
 			}

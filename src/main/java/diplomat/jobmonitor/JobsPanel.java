@@ -165,15 +165,15 @@ public class JobsPanel extends diplomat.client.ui.BasePanel
   }
   
   @Override
-  public void regionAdded(diplomat.client.ui.DataTable table, int row, int column, int x, int y)
+  public void cellClicked(diplomat.client.ui.DataTable table, int row, int column, int x, int y)
   {}
   
   /**
-   * The popup is driven by regionRemoved, as in the history panel. The last log and files need a
+   * The popup is driven by cellPopup, as in the history panel. The last log and files need a
    * last run.
    */
   @Override
-  public void regionRemoved(diplomat.client.ui.DataTable table, int row, int column, int x, int y)
+  public void cellPopup(diplomat.client.ui.DataTable table, int row, int column, int x, int y)
   {
     popupRow = row;
     boolean hasRun = (tableModel.getJob(row).getPolicy() != null);
@@ -191,14 +191,14 @@ public class JobsPanel extends diplomat.client.ui.BasePanel
     if (source == runNowItem)
       frame.runNow(job.getName());
     else if (source == jobItem)
-      frame.openNamedJobDialog(job.getName());
+      frame.openJobControl(job.getName());
     else if (source == scheduleItem)
       frame.openScheduleDialog(job.getName());
     else if (source == historyItem)
-      frame.openActionDialog(tableModel, popupRow);
+      frame.openHistory(tableModel, popupRow);
     else if (source == lastLogItem)
-      frame.openRunDialog(job.getPolicy());
+      frame.showRunLog(job.getPolicy());
     else if (source == lastFilesItem)
-      frame.openPromptDialog(job.getPolicy());
+      frame.showFileHistory(job.getPolicy());
   }
 }

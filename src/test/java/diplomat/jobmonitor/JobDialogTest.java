@@ -38,10 +38,10 @@ class JobDialogTest extends MonitorTestBase
   void jobControlSuspendsAndReleases() throws Exception
   {
     JobMonitorFrame frame = open();
-    SwingUtilities.invokeLater(() -> frame.openNamedJobDialog("Alpha Out"));
+    SwingUtilities.invokeLater(() -> frame.openJobControl("Alpha Out"));
     click(window(JDialog.class, "Job Control"), "Suspend");
     waitFor("suspended", () -> cell(frame.jobsPanel.table, row(frame, "Alpha Out"), 0).equals("Scheduling Suspended"));
-    SwingUtilities.invokeLater(() -> frame.openNamedJobDialog("Alpha Out"));
+    SwingUtilities.invokeLater(() -> frame.openJobControl("Alpha Out"));
     click(window(JDialog.class, "Job Control"), "Release");
     waitFor("released", () -> cell(frame.jobsPanel.table, row(frame, "Alpha Out"), 0).equals("Actively Being Scheduled"));
   }
@@ -82,7 +82,7 @@ class JobDialogTest extends MonitorTestBase
     Request first = run(frame, "Beta In");
     Request second = run(frame, "Beta In");
     edt(() -> {
-      frame.openActionDialog(frame.jobsPanel.tableModel,
+      frame.openHistory(frame.jobsPanel.tableModel,
           frame.jobsPanel.table.convertRowIndexToModel(row(frame, "Beta In")));
       return null;
     });
@@ -122,7 +122,7 @@ class JobDialogTest extends MonitorTestBase
     Request done = run(frame, "Alpha Out");
     Request partial = new Request(done.getName(), done.getTransactionId(), done.getStartTime(),
         done.getFiles(), new ArrayList(done.getLogLines().subList(0, 1)));
-    SwingUtilities.invokeLater(() -> frame.openRunDialog(partial));
+    SwingUtilities.invokeLater(() -> frame.showRunLog(partial));
     ScheduledJob log = window(ScheduledJob.class, null);
     JTable table = log.detailPanel.table;
     int lines = done.getLogLines().size();

@@ -113,7 +113,7 @@ class JobMonitorFrameTest extends MonitorTestBase
   void doneAndClosingDisconnectAndCloseTheDispatchedWindows() throws Exception
   {
     JobMonitorFrame frame = open();
-    edt(() -> { frame.openActionDialog(frame.jobsPanel.tableModel, 0); return null; });
+    edt(() -> { frame.openHistory(frame.jobsPanel.tableModel, 0); return null; });
     JobHistoryFrame history = window(JobHistoryFrame.class, null);
 
     click(frame.doneButton, "Done");

@@ -34,7 +34,7 @@ class IconCache {
         return instance;
     }
 
-    /** icon缓存处理 */
+    /** Icon cache handling */
     public Icon getIcon(String imgName) {
         Icon icon = (Icon) iconCache.get(imgName);
 
@@ -63,7 +63,7 @@ class IconCache {
     }
 
     /**
-     * 加载图片的更快捷方式
+     * A quicker way to load an image
      */
     public Image getImage(String imgName){
     	return ((ImageIcon)getIcon(imgName)).getImage();

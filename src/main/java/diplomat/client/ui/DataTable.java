@@ -73,26 +73,26 @@ public class DataTable extends JTable
     }
 
     /**
-     * A left click on a view cell: regionAdded with the model row.
+     * A left click on a view cell: cellClicked with the model row.
      */
     void onCellClick(int row, int column, int x, int y)
     {
         int modelRow = convertRowIndexToModel(row);
         for (Iterator it = regionListeners.iterator(); it.hasNext();)
         {
-            ((RegionListener) it.next()).regionAdded(this, modelRow, column, x, y);
+            ((RegionListener) it.next()).cellClicked(this, modelRow, column, x, y);
         }
     }
 
     /**
-     * A right click on a view cell: regionRemoved with the model row.
+     * A right click on a view cell: cellPopup with the model row.
      */
     void onCellPopup(int row, int column, int x, int y)
     {
         int modelRow = convertRowIndexToModel(row);
         for (Iterator it = regionListeners.iterator(); it.hasNext();)
         {
-            ((RegionListener) it.next()).regionRemoved(this, modelRow, column, x, y);
+            ((RegionListener) it.next()).cellPopup(this, modelRow, column, x, y);
         }
     }
 }

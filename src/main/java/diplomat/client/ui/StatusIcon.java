@@ -92,7 +92,7 @@ public class StatusIcon implements Icon
     /**
      * The theme is fetched on the first iconForRunState call and reused after that.
      */
-    static ThemeDefinition iconLoader = null;
+    static ThemeDefinition theme = null;
 
     Color color;
 
@@ -164,26 +164,26 @@ public class StatusIcon implements Icon
     {
         Icon icon = blankIcon;
 
-        if (iconLoader == null)
+        if (theme == null)
         {
-            iconLoader = LookAndFeelManager.getInstance().getTheme();
+            theme = LookAndFeelManager.getInstance().getTheme();
         }
 
         // state must not be null; iconFor sends null to iconForState instead. ABORTING and
         // CANCELLING are plain ifs outside the else-if chain, and no later branch matches them, so
         // their icon holds.
         if (state.equals(JobState.ABORTING))
-            icon = iconLoader.getIcon("running.gif");
+            icon = theme.getIcon("running.gif");
         if (state.equals(JobState.CANCELLING))
-            icon = iconLoader.getIcon("cancelling.gif");
+            icon = theme.getIcon("cancelling.gif");
         if (state.equals(JobState.DELAYED))
-            icon = iconLoader.getIcon("running.gif");
+            icon = theme.getIcon("running.gif");
         else if (state.equals(JobState.QUEUED))
             icon = spinningIcon;
         else if (state.equals(JobState.RUNNING))
-            icon = iconLoader.getIcon("running.gif");
+            icon = theme.getIcon("running.gif");
         else if (state.equals(JobState.TERMINATING))
-            icon = iconLoader.getIcon("terminating.gif");
+            icon = theme.getIcon("terminating.gif");
 
         return icon;
     }

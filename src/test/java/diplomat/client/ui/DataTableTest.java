@@ -35,12 +35,12 @@ class DataTableTest
 
             table.addRegionListener(new RegionListener()
             {
-                public void regionAdded(DataTable t, int row, int column, int x, int y)
+                public void cellClicked(DataTable t, int row, int column, int x, int y)
                 {
                     fail("a popup is not a click");
                 }
 
-                public void regionRemoved(DataTable t, int row, int column, int x, int y)
+                public void cellPopup(DataTable t, int row, int column, int x, int y)
                 {
                     popup[0] = row;
                     popup[1] = column;
