@@ -134,7 +134,7 @@ public class StandInServer extends ServerInfo implements HttpHandler
     {
       ServerEntry entry = new ServerEntry("Job Monitor " + (++connectionCount),
               new UserId(principal == null ? "anonymous" : principal));
-      entry.setOption(username == null ? "token" : username);
+      entry.setUsername(username == null ? "token" : username);
       connections.put(id, entry);
     }
     return new LoginResponse(limitReached, new ArrayList(connections.values()), getHostName(), VERSION);

@@ -50,7 +50,7 @@ public class LogEntry implements Serializable, Comparable
         // Timestamp is taken from the clock when the entry is built. entry must be non-null.
         this.timestamp = new Date().getTime();
         this.operation = entry.toString();
-        this.operationDetail = entry.getLocationName();
+        this.operationDetail = entry.getComment();
 	}
 	
 	

@@ -34,19 +34,19 @@ public class ServerEntry implements Serializable, Comparable {
     name = n;
     }
 
-  public void setOptions(User option) {
-    options = option;
+  public void setUser(User user) {
+    options = user;
     }
 
   public String getName() {
     return name;
     }
 
-  public UserId getLocation() {
+  public UserId getUserId() {
     return location;
     }
 
-  public User getOptions() {
+  public User getUser() {
     return options;
     }
 
@@ -58,7 +58,7 @@ public class ServerEntry implements Serializable, Comparable {
     int result;
 
     // The location must be non-null; ties on location are broken by name.
-    result = location.compareToUser(other.getLocation());
+    result = location.compareToUser(other.getUserId());
     if (result != 0)
       return result;
     else return name.compareTo(other.getName());
@@ -74,7 +74,7 @@ public class ServerEntry implements Serializable, Comparable {
     return name.equals(((ServerEntry) o).getName());
     }
 
-  public String getLocationName() {
+  public String getComment() {
     return location.getComment();
     }
 
@@ -83,20 +83,20 @@ public class ServerEntry implements Serializable, Comparable {
     return name.hashCode();
     }
 
-  public boolean isOptionsActive() {
+  public boolean isAdministrator() {
     // Without options there is no administrator status to report.
     if (options == null)
       return false;
     else return options.isAdministrator();
     }
 
-  public void setOption(String username) {
+  public void setUsername(String username) {
     // The options are created on first use, so setting a username never fails on missing options.
     if (options==null) options = new User();
     options.setUsername(username);
     }
 
-  public void setLocationName(String comment) {
+  public void setComment(String comment) {
     location.setComment(comment);
     }
 
