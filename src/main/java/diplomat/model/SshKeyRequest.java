@@ -66,8 +66,8 @@ public class SshKeyRequest implements ServerRequest, Serializable {
 		this.keyList = keyList;
 	}
 	
-	public void setOwner(KeyAlgorithm owner) {
-		this.owner = owner;
+	public void setKeyAlgorithm(KeyAlgorithm keyAlgorithm) {
+		this.owner = keyAlgorithm;
 	}
 	
 	public void setPassphraseSaved(boolean saved) {
@@ -110,7 +110,7 @@ public class SshKeyRequest implements ServerRequest, Serializable {
 		return keyList;
 	}
 	
-	public KeyAlgorithm getOwner() {
+	public KeyAlgorithm getKeyAlgorithm() {
 		return owner;
 	}
 	
